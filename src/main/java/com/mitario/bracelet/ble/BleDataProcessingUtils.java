@@ -1,0 +1,137 @@
+package com.mitario.bracelet.ble;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.util.SimpleArrayMap;
+import android.util.Log;
+
+import com.ys.module.log.LogUtils;
+import com.mitario.bracelet.BleConstans;
+import com.mitario.bracelet.BleMyApp;
+import com.mitario.bracelet.ble.enums.DataType;
+import com.mitario.bracelet.ble.infoutils.DeviceInfoUtil;
+import com.mitario.bracelet.ble.utils.NotifyOrWriteUtils;
+import com.mitario.bracelet.sharedpreferences.DeviceBean;
+import com.mitario.bracelet.sharedpreferences.SharePreferenceDevice;
+import com.mitario.bracelet.utils.BleUtil;
+
+import java.util.UUID;
+
+import npble.nopointer.ble.conn.NpTimeOutUtilHelper;
+
+/**
+ * 数据处理工具类
+ */
+public class BleDataProcessingUtils implements BleSomeCfg {
+
+    private NpBleManager npBleManager = null;
+    private NpTimeOutUtilHelper npTimeOutUtilHelper = null;
+    private Handler handler = new Handler();
+    private int currentRetryCount=0;
+    private boolean isSleepDataReRequest=false;
+    private final int sleepReRequestCount =3;
+    private int currentSleepReRequest=0;
+    private SimpleArrayMap<String, Integer> retryMap = null;
+
+
+    public BleDataProcessingUtils(NpBleManager npBleManager) {
+        this.npBleManager = npBleManager;
+        retryMap =new SimpleArrayMap<>();
+    }
+
+
+    /**
+     * Drives the connect-time read chain: protocol version, then firmware version, then function
+     * flags, then battery. Each reply triggers the next read, so this order must not change.
+     */
+    public void onDataReceive(UUID uuid, final byte[] dataOrigin) {
+        LogUtils.e(uuid + "当前线程：" + (Looper.myLooper() == Looper.getMainLooper()));
+        if (uuid.equals(CHA_BATTERY_NOTIFY)) {//如果消息的UUID是电量变化的，就赋值电量数据。
+            Log.e("电量", "电量：：" + ((int) dataOrigin[0] & 0xff));
+            // The mask reads the byte as unsigned, so the level is 0 to 255 rather than going
+            // negative above 127.
+            BleConstans.battery = (int) dataOrigin[0] & 0xff;
+            DeviceInfoUtil.setBattery(BleConstans.battery);
+            // The sync starts only after the function reply has set SYNCHRONOUS; in other states a
+            // battery notification just updates the level.
+            if (NotifyOrWriteUtils.dataType == DataType.SYNCHRONOUS) {
+                startSys();
+            }
+        } else if (uuid.equals(CHA_VISION_READ)) {//如果是协议版本号的回复
+            String strDataOrtion = new String(dataOrigin);
+            String strNew = new String(strDataOrtion);
+            LogUtils.e("vesion:PROTOCOL_VERSION原始数据：" + strDataOrtion);
+            if (strNew.startsWith("V") || strNew.startsWith("v")) {
+                strNew = strNew.substring(1);
+            }
+            strNew = strNew.replace(".", "");
+            // A leading V and all dots are dropped and the digits parsed, e.g. "V1.2" becomes 12.
+            // That byte then goes into every later frame header.
+            IssuedUtil.PROTOCOL_VERSION = (byte) Integer.valueOf(strNew).intValue();
+            npBleManager.readVersion();
+            LogUtils.e("vesion:PROTOCOL_VERSION：" + IssuedUtil.PROTOCOL_VERSION);
+        } else if (uuid.equals(CHA_FIRMWARE_VISION_READ)) {//如果是固件版本号的回复
+            SettingIssuedUtils.FRIMWARE_REVISION = new String(dataOrigin);
+            LogUtils.e("vesion:版本号：" + SettingIssuedUtils.FRIMWARE_REVISION);
+            npBleManager.readFunction();
+        } else if (uuid.equals(CHA_FUNCTION_READ)) {//如果是设备支持的功能的回复，
+            Log.e("function", "支持的功能：" + BleUtil.byte2HexStr(dataOrigin));
+            DeviceInfoUtil.frimareRevision(SettingIssuedUtils.FRIMWARE_REVISION);
+            // This is set before readBattery so that the battery reply which follows starts the
+            // sync.
+            NotifyOrWriteUtils.dataType = DataType.SYNCHRONOUS;//只要连接好设备，先去同步系统状态
+            DeviceInfoUtil.function(dataOrigin);
+            npBleManager.readBattery();
+        } else if (uuid.equals(dataNotifyUUID)) {//如果是数据通知的回调
+            NotifyOrWriteUtils.notify("", dataOrigin);
+        }
+    }
+
+
+
+    private  void resetTimeOutFlag() {
+        // This drops every pending runnable and message on this handler, not only timeouts.
+        handler.removeCallbacksAndMessages(null);
+        currentRetryCount=0;
+    }
+
+    private void startSys() {
+        // Queued commands are cleared first so the bind or match write is the first thing sent.
+        NotifyOrWriteUtils.clearState();
+        NotifyOrWriteUtils.sendList.clear();
+        if (npBleManager.isConnected()) {
+            DeviceBean deviceBean = SharePreferenceDevice.readShareDevice(BleMyApp.getApplication());
+            // A device saved as bound gets a match request; otherwise a bind command is sent.
+            if (deviceBean != null && deviceBean.isBandle()) {
+                NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.setMatching(true));
+            } else {
+                NotifyOrWriteUtils.writeData(null, GeneralUtils.bandleDevice());
+            }
+        }
+    }
+
+    private void syncDataWithFunction() {
+    }
+
+    private void handData(int retryFlag, byte[] widgetIds) {
+    }
+
+    private void handFlag(boolean isSuccess, int currentSendPos, byte[] response) {
+    }
+
+
+    private  void finishSyncHistory() {
+    }
+
+
+
+    public  void syncHistoryData() {
+    }
+
+    public  void handWriteCallback(UUID uuid, byte[] dataOrigin) {
+    }
+
+    public  void onBeforeWriteData(UUID uuid, byte[] dataOrigin) {//消息发送前的回调
+    }
+
+}

@@ -1,0 +1,196 @@
+package com.mitario.bracelet.home.history.blood;
+
+import android.os.Handler;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.google.gson.Gson;
+import com.ys.module.log.LogUtils;
+import com.mitario.bracelet.R;
+import com.mitario.bracelet.base.fragment.BaseFragment;
+import com.mitario.bracelet.baseimpl.OnPageChangeListenerImpl;
+import com.mitario.bracelet.databaseMoudle.blood.BloodServiceImpl;
+import com.mitario.bracelet.databaseMoudle.blood.DayBloodEntity;
+import com.mitario.bracelet.databaseMoudle.blood.DbCountBloodBean;
+import com.mitario.bracelet.utils.UserUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One tab per day that has summary data. Each tab is a day-mode BloodDataShowFragment.
+ */
+public class BloodHistoryOfDayFragment extends BaseFragment {
+
+    @BindView(R.id.stb_title)
+    SlidingTabLayout stb_title;
+
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+
+    private MyPagerAdapter mAdapter;
+    private String[] mTitles;
+    /**
+     * mFragments, mTitles and dbCountHrBeanList stay index-aligned: page i shows summary i.
+     */
+    private ArrayList<Fragment> mFragments=new ArrayList<>();
+
+    private Handler handler=new Handler();
+    private int selectIndex;
+    private List<DbCountBloodBean> dbCountHrBeanList=new ArrayList<>();
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.fragment_blood_day_history;
+    }
+
+    @Override
+    protected void init() {
+        // Cleared first so a repeated init does not append a second set of pages.
+        mFragments.clear();
+        loadData();
+        mAdapter=new MyPagerAdapter(getChildFragmentManager());
+        viewPager.setAdapter(mAdapter);
+        stb_title.setViewPager(viewPager, mTitles);
+        viewPager.addOnPageChangeListener(new OnPageChangeListenerImpl(){
+            @Override
+            public void onPageSelected(int position) {
+                onPageSelect(position);
+            }
+        });
+        // The 200 ms delay lets the pager attach its child fragments before the first selection.
+        // Selecting the page already shown does not fire onPageSelected, so a single page is
+        // loaded directly.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if(mTitles.length==1){
+                    onPageSelect(selectIndex);
+                }else {
+                    stb_title.setCurrentTab(selectIndex);
+                }
+            }
+        },200);
+    }
+
+    private void loadData(){
+        dbCountHrBeanList.clear();
+        // This local shadows the field. The field is cleared above and refilled by addAll below.
+        List<DbCountBloodBean> dbCountHrBeanList=
+                BloodServiceImpl.getInstance().getDayCountData(UserUtils.getUserId());
+        if(dbCountHrBeanList!=null&&dbCountHrBeanList.size()>0){
+            List<String> titleArr=new ArrayList<>();
+            for(DbCountBloodBean dbCountHrBean:dbCountHrBeanList){
+                // Drops the first five characters of the date string. This throws if the string is
+                // shorter than that.
+                titleArr.add(dbCountHrBean.getDateString().substring(5));
+                mFragments.add(BloodDataShowFragment.newInstance(0));
+            }
+            mTitles=titleArr.toArray(new String[titleArr.size()]);
+            // Opens on the last day in the list.
+            selectIndex=titleArr.size()-1;
+            this.dbCountHrBeanList.addAll(dbCountHrBeanList);
+        }else {
+            // With no data there is one blank page, so the pager is never empty. onPageSelect then
+            // returns early and the page keeps its defaults.
+            mTitles=new String[]{""};
+            mFragments.add(BloodDataShowFragment.newInstance(0));
+        }
+    }
+
+    private void onPageSelect(int position){
+        if(dbCountHrBeanList==null||dbCountHrBeanList.size()<1){
+            LogUtils.e("没有心率数据");
+            return ;
+        }
+
+        BloodDataShowFragment bloodDataShowFragment=
+                (BloodDataShowFragment) mFragments.get(position);
+        DbCountBloodBean dbCountBloodBean=dbCountHrBeanList.get(position);
+
+        LogUtils.e("fuck心率数据"+new Gson().toJson(dbCountBloodBean));
+
+        bloodDataShowFragment.updateShowAvgMaxMin(dbCountBloodBean);
+
+        // The list uses the descending query and the chart uses the ascending one.
+        List<DayBloodEntity> dayHrEntityList=BloodServiceImpl.getInstance()
+                .listHrListByDesc(UserUtils.getUserId(),dbCountBloodBean.getDateString());
+        bloodDataShowFragment.updateDayHrList(dayHrEntityList);
+        loadChartViewData(bloodDataShowFragment,position);
+    }
+
+    private void loadChartViewData(BloodDataShowFragment bloodDataShowFragment,int position){
+        DbCountBloodBean dbCountBloodBean=dbCountHrBeanList.get(position);
+        if(dbCountBloodBean==null){
+            return  ;
+        }
+
+        List<DayBloodEntity> dayHrEntityList=BloodServiceImpl.getInstance()
+                .listHrListByAsc(UserUtils.getUserId(),dbCountBloodBean.getDateString());
+
+        List<Entry> entryList=new ArrayList<Entry>();
+
+        List<Entry> entryList2=new ArrayList<Entry>();
+        float xAxisVal=0f;
+
+        if(dayHrEntityList!=null&&dayHrEntityList.size()>0){
+            int len=dayHrEntityList.size();
+            int startIndex=0;
+            // Only the last 20 readings are charted. For example, 35 rows start at index 15 and
+            // plot at x 0..19.
+            if(len>20){
+                startIndex=len-20;
+            }
+
+            for(int j=startIndex;j<len;j++){
+                entryList.add(new Entry(xAxisVal,  dayHrEntityList.get(j).getBpH()));
+                entryList2.add(new Entry(xAxisVal,dayHrEntityList.get(j).getBpL()));
+                xAxisVal++;
+            }
+
+        }
+
+
+
+        // The day's highest H value becomes the y ceiling. The entry count sets the x range.
+        bloodDataShowFragment.setChartViewData(new LineDataSet(entryList,""),
+                new LineDataSet(entryList2,""),dbCountBloodBean.getMaxH(),entryList.size());
+
+    }
+
+
+
+    /**
+     * Pages come straight from mFragments, so the list must be filled before this adapter is set.
+     */
+    private class MyPagerAdapter extends FragmentPagerAdapter {
+
+        public MyPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            return mFragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mTitles[position];
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.selviro.yykjble;
+
+public final class R {
+  private R() {}
+
+  public static final class string {
+    public static final int app_name = 0x7f100030;
+
+    private string() {}
+  }
+}
