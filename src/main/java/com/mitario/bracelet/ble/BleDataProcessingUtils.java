@@ -6,26 +6,28 @@ import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
 import com.ys.module.log.LogUtils;
-import com.mitario.bracelet.BleConstans;
-import com.mitario.bracelet.BleMyApp;
-import com.mitario.bracelet.ble.enums.DataType;
-import com.mitario.bracelet.ble.infoutils.DeviceInfoUtil;
-import com.mitario.bracelet.ble.utils.NotifyOrWriteUtils;
-import com.mitario.bracelet.sharedpreferences.DeviceBean;
-import com.mitario.bracelet.sharedpreferences.SharePreferenceDevice;
-import com.mitario.bracelet.utils.BleUtil;
+import com.selviro.yykjble.ble.callback.utils.BleInfo;
+import com.selviro.yykjble.ble.core.conn.NpBleAbsConnManager;
+import com.selviro.yykjble.ble.core.conn.SharedPrefereceDeviceMac;
+import com.selviro.yykjble.ble.enums.DataType;
+import com.selviro.yykjble.ble.callback.utils.DeviceInfoUtil;
+import com.selviro.yykjble.ble.send.GeneralUtils;
+import com.selviro.yykjble.ble.send.IssuedUtil;
+import com.selviro.yykjble.ble.send.SettingIssuedUtils;
+import com.selviro.yykjble.ble.utils.NotifyOrWriteUtils;
+import com.selviro.yykjble.exception.NpBleUUIDNullException;
+import com.selviro.yykjble.utils.BleUtil;
 
 import java.util.UUID;
 
-import npble.nopointer.ble.conn.NpTimeOutUtilHelper;
+import static com.selviro.yykjble.ble.core.conn.BleCfg.*;
 
 /**
  * 数据处理工具类
  */
-public class BleDataProcessingUtils implements BleSomeCfg {
+public class BleDataProcessingUtils {
 
-    private NpBleManager npBleManager = null;
-    private NpTimeOutUtilHelper npTimeOutUtilHelper = null;
+    private NpBleAbsConnManager npBleManager = null;
     private Handler handler = new Handler();
     private int currentRetryCount=0;
     private boolean isSleepDataReRequest=false;
@@ -34,7 +36,7 @@ public class BleDataProcessingUtils implements BleSomeCfg {
     private SimpleArrayMap<String, Integer> retryMap = null;
 
 
-    public BleDataProcessingUtils(NpBleManager npBleManager) {
+    public BleDataProcessingUtils(NpBleAbsConnManager npBleManager) {
         this.npBleManager = npBleManager;
         retryMap =new SimpleArrayMap<>();
     }
@@ -44,14 +46,14 @@ public class BleDataProcessingUtils implements BleSomeCfg {
      * Drives the connect-time read chain: protocol version, then firmware version, then function
      * flags, then battery. Each reply triggers the next read, so this order must not change.
      */
-    public void onDataReceive(UUID uuid, final byte[] dataOrigin) {
+    public void onDataReceive(UUID uuid, final byte[] dataOrigin) throws NpBleUUIDNullException {
         LogUtils.e(uuid + "当前线程：" + (Looper.myLooper() == Looper.getMainLooper()));
         if (uuid.equals(CHA_BATTERY_NOTIFY)) {//如果消息的UUID是电量变化的，就赋值电量数据。
             Log.e("电量", "电量：：" + ((int) dataOrigin[0] & 0xff));
             // The mask reads the byte as unsigned, so the level is 0 to 255 rather than going
             // negative above 127.
-            BleConstans.battery = (int) dataOrigin[0] & 0xff;
-            DeviceInfoUtil.setBattery(BleConstans.battery);
+            BleInfo.battery = (int) dataOrigin[0] & 0xff;
+            DeviceInfoUtil.setBattery(BleInfo.battery);
             // The sync starts only after the function reply has set SYNCHRONOUS; in other states a
             // battery notification just updates the level.
             if (NotifyOrWriteUtils.dataType == DataType.SYNCHRONOUS) {
@@ -71,12 +73,12 @@ public class BleDataProcessingUtils implements BleSomeCfg {
             npBleManager.readVersion();
             LogUtils.e("vesion:PROTOCOL_VERSION：" + IssuedUtil.PROTOCOL_VERSION);
         } else if (uuid.equals(CHA_FIRMWARE_VISION_READ)) {//如果是固件版本号的回复
-            SettingIssuedUtils.FRIMWARE_REVISION = new String(dataOrigin);
-            LogUtils.e("vesion:版本号：" + SettingIssuedUtils.FRIMWARE_REVISION);
+            BleInfo.FRIMWARE_REVISION = new String(dataOrigin);
+            LogUtils.e("vesion:版本号：" + BleInfo.FRIMWARE_REVISION);
             npBleManager.readFunction();
         } else if (uuid.equals(CHA_FUNCTION_READ)) {//如果是设备支持的功能的回复，
             Log.e("function", "支持的功能：" + BleUtil.byte2HexStr(dataOrigin));
-            DeviceInfoUtil.frimareRevision(SettingIssuedUtils.FRIMWARE_REVISION);
+            DeviceInfoUtil.frimareRevision(BleInfo.FRIMWARE_REVISION);
             // This is set before readBattery so that the battery reply which follows starts the
             // sync.
             NotifyOrWriteUtils.dataType = DataType.SYNCHRONOUS;//只要连接好设备，先去同步系统状态
@@ -100,9 +102,9 @@ public class BleDataProcessingUtils implements BleSomeCfg {
         NotifyOrWriteUtils.clearState();
         NotifyOrWriteUtils.sendList.clear();
         if (npBleManager.isConnected()) {
-            DeviceBean deviceBean = SharePreferenceDevice.readShareDevice(BleMyApp.getApplication());
-            // A device saved as bound gets a match request; otherwise a bind command is sent.
-            if (deviceBean != null && deviceBean.isBandle()) {
+            // A bracelet the SDK saved as bound (bind ack) gets a match request; otherwise a bind
+            // command is sent.
+            if (SharedPrefereceDeviceMac.readBand()) {
                 NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.setMatching(true));
             } else {
                 NotifyOrWriteUtils.writeData(null, GeneralUtils.bandleDevice());

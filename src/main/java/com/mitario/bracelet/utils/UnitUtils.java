@@ -7,6 +7,8 @@ import com.mitario.bracelet.R;
 import com.mitario.bracelet.sharedpreferences.SharePreferenceUnit;
 import com.mitario.bracelet.sharedpreferences.bean.UnitBean;
 
+import java.util.Locale;
+
 public class UnitUtils {
     private UnitUtils() {
     }
@@ -73,8 +75,8 @@ public class UnitUtils {
 
         double r = value * 1.8 + 32;
         // Truncates rather than rounds to two decimals, and float input is inexact: 36.6f gives
-        // "97.87". The result uses the default locale's decimal separator.
-        return String.format("%.2f", (int) (r * 100) / 100d);
+        // "97.87". The result always uses "." so callers can parse it.
+        return String.format(Locale.US, "%.2f", (int) (r * 100) / 100d);
     }
 
     // kg 转换成lb
@@ -98,7 +100,7 @@ public class UnitUtils {
         double valueOf = cm;
         // e.g. 175 cm gives "5.74".
         double ft = valueOf * 3.281 / 100;
-        return String.format("%.2f", ft);
+        return String.format(Locale.US, "%.2f", ft);
     }
 
     // km 转换成mi
@@ -106,7 +108,7 @@ public class UnitUtils {
         double valueOf = km;
         // e.g. 10 km gives "6.21" miles.
         double mi = valueOf * 0.6213711;
-        return String.format("%.2f", mi);
+        return String.format(Locale.US, "%.2f", mi);
     }
 
 

@@ -18,7 +18,7 @@ public class ReportUtils {
 
     StringBuffer buffer = new StringBuffer();
     if (flags == 0x7f) {
-      buffer.append(""+mContext.getString(R.string.everyday_txt));
+      return mContext.getString(R.string.everyday_txt);
     } else if (flags == 0x1f) {
       buffer.append(mContext.getString(R.string.tv_time_working)+"、");
     } else {
@@ -44,7 +44,7 @@ public class ReportUtils {
         buffer.append(mContext.getString(R.string.sun_txt)+"、");
     }
 
-    // Drops the last character, which in the weekday branch is the trailing "、". For example, 0x05
+    // Drops the trailing "、" of the working-days and weekday branches. For example, 0x05
     // yields the Monday and Wednesday labels joined by one "、".
     return buffer.substring(0, buffer.length() - 1);
   }

@@ -187,7 +187,7 @@ public class Stepfragment extends BaseFragment implements
         axis.setPosition(XAxis.XAxisPosition.BOTTOM);//设置显示X轴下方
         axis.setDrawGridLines(false);//是否绘制网格线
         axis.enableGridDashedLine(1, 2, 1);//X轴的网格线为虚线
-        axis.setGridColor(R.color.gray);
+        axis.setGridColor(getResources().getColor(R.color.gray));
         // One label per hourly bar, matching the 24 entries built in updateChartView().
         axis.setLabelCount(24);//设置X的坐标值个数
         axis.setAvoidFirstLastClipping(true);//避免X轴首尾标签被裁剪
@@ -204,7 +204,7 @@ public class Stepfragment extends BaseFragment implements
             }
         });
         axisLeft.enableGridDashedLine(8, 2, 1);
-        axisLeft.setGridColor(R.color.gray);
+        axisLeft.setGridColor(getResources().getColor(R.color.gray));
         axisLeft.setTextSize(6);
         YAxis axisRight = mBarChart.getAxisRight();
         axisRight.setEnabled(false);

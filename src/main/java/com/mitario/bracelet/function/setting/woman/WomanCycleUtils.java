@@ -349,7 +349,7 @@ public class WomanCycleUtils {
         NpLog.log(String.format("相差了%d个周期%d天", jumpCnt, jumpDays));
         // 在当前日期之前，在往前推
         if (jumpDays < 0) {
-            jumpDays = jumpDays + bean.getCycleLength() + bean.getMenstrualPeriodLength();
+            jumpDays = jumpDays + bean.getCycleLength();
             NpLog.log("在当前日期之前，在往前推:" + jumpDays);
         }
         //以当前日期为参考的经期开始

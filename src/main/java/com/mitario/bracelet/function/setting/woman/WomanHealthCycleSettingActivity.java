@@ -234,10 +234,6 @@ public class WomanHealthCycleSettingActivity extends BaseActivity {
                 ChooserUtils.showSingleDialog(WomanHealthCycleSettingActivity.this, getString(R.string.period_length), type_period_length, handler, strPeriodCount, period_lengthList);
                 break;
             case R.id.rl_period_cycle_length:
-                period_lengthList.clear();
-                for (int i = 0; i < 10; i++) {
-                    period_lengthList.add((i + 3) + "");
-                }
                 ChooserUtils.showSingleDialog(WomanHealthCycleSettingActivity.this, getString(R.string.period_cycle_length), type_cycle_length, handler, strCycleCount, cycle_List);
 
                 break;

@@ -2,7 +2,7 @@ package com.selviro.yykjble.ble.core.conn;
 
 import java.util.UUID;
 
-class BleCfg {
+public class BleCfg {
     /**
      * 数据特征值
      */

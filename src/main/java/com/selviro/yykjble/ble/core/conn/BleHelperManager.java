@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 
+import com.mitario.bracelet.ble.BleDataProcessingUtils;
 import com.selviro.yykjble.BasicSetInfo;
 import com.selviro.yykjble.exception.NpBleUUIDNullException;
 import com.selviro.yykjble.log.LogUtils;
@@ -23,6 +24,11 @@ public class BleHelperManager {
 
 
     private NpBleAbsConnManager bleManager = null;
+
+    /**
+     * The after-connect work (read chain, then bind or match); it gets every read and notification.
+     */
+    private BleDataProcessingUtils dataProcessing = null;
 
     private Context mContext = null;
 
@@ -74,6 +80,11 @@ public class BleHelperManager {
                 }
 
                 @Override
+                protected void onDataReceive(UUID characteristic, byte[] data) throws NpBleUUIDNullException {
+                    dataProcessing.onDataReceive(characteristic, data);
+                }
+
+                @Override
                 protected void onConnException() {
                     super.onConnException();
                 }
@@ -93,6 +104,7 @@ public class BleHelperManager {
                     //写数据前
                 }
             };
+            dataProcessing = new BleDataProcessingUtils(bleManager);
         }
     }
 

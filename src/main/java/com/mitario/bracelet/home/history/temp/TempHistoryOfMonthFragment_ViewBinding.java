@@ -1,0 +1,36 @@
+package com.mitario.bracelet.home.history.temp;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.mitario.bracelet.R;
+
+public class TempHistoryOfMonthFragment_ViewBinding implements Unbinder {
+  private TempHistoryOfMonthFragment target;
+
+  @UiThread
+  public TempHistoryOfMonthFragment_ViewBinding(TempHistoryOfMonthFragment target, View source) {
+    this.target = target;
+
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.stb_title = Utils.findRequiredViewAsType(source, R.id.stb_title, "field 'stb_title'", SlidingTabLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TempHistoryOfMonthFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.stb_title = null;
+  }
+}

@@ -1,0 +1,78 @@
+// Stand-in for the maker's ycpermission library: holds the permissions to ask for and the texts of the asking dialogs.
+package ycpermission.runchinaup.core;
+
+public class RequestPermissionInfo {
+
+    private String[] permissionArr;
+    private String permissionTitle;
+    private String permissionMessage;
+    private String permissionCancelText;
+    private String permissionSureText;
+    private String againPermissionMessage;
+    private String againPermissionSureText;
+    private String againPermissionCancelText;
+
+    public String[] getPermissionArr() {
+        return permissionArr;
+    }
+
+    public void setPermissionArr(String[] permissionArr) {
+        this.permissionArr = permissionArr;
+    }
+
+    public String getPermissionTitle() {
+        return permissionTitle;
+    }
+
+    public void setPermissionTitle(String permissionTitle) {
+        this.permissionTitle = permissionTitle;
+    }
+
+    public String getPermissionMessage() {
+        return permissionMessage;
+    }
+
+    public void setPermissionMessage(String permissionMessage) {
+        this.permissionMessage = permissionMessage;
+    }
+
+    public String getPermissionCancelText() {
+        return permissionCancelText;
+    }
+
+    public void setPermissionCancelText(String permissionCancelText) {
+        this.permissionCancelText = permissionCancelText;
+    }
+
+    public String getPermissionSureText() {
+        return permissionSureText;
+    }
+
+    public void setPermissionSureText(String permissionSureText) {
+        this.permissionSureText = permissionSureText;
+    }
+
+    public String getAgainPermissionMessage() {
+        return againPermissionMessage;
+    }
+
+    public void setAgainPermissionMessage(String againPermissionMessage) {
+        this.againPermissionMessage = againPermissionMessage;
+    }
+
+    public String getAgainPermissionSureText() {
+        return againPermissionSureText;
+    }
+
+    public void setAgainPermissionSureText(String againPermissionSureText) {
+        this.againPermissionSureText = againPermissionSureText;
+    }
+
+    public String getAgainPermissionCancelText() {
+        return againPermissionCancelText;
+    }
+
+    public void setAgainPermissionCancelText(String againPermissionCancelText) {
+        this.againPermissionCancelText = againPermissionCancelText;
+    }
+}
