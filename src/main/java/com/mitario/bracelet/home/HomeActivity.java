@@ -1,19 +1,26 @@
 package com.mitario.bracelet.home;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.mitario.bracelet.PrivacyPolicyActivity;
 import com.mitario.bracelet.R;
+import com.mitario.bracelet.UserServiceActivity;
 import com.mitario.bracelet.base.activity.BaseActivity;
+import com.mitario.bracelet.dialog.UserfulProtocolUtil;
 import com.mitario.bracelet.function.connect.BleScannerActivity;
 import com.mitario.bracelet.home.fragment.HeartFragment;
 import com.mitario.bracelet.home.fragment.MineFragment;
 import com.mitario.bracelet.home.fragment.SleepFragment;
 import com.mitario.bracelet.home.fragment.Stepfragment;
 import com.mitario.bracelet.sharedpreferences.DeviceBean;
+import com.mitario.bracelet.sharedpreferences.SPHelper;
 import com.mitario.bracelet.sharedpreferences.SharePreferenceDevice;
 import com.mitario.bracelet.view.BottomBar;
 import com.selviro.yykjble.ble.core.conn.BleHelperManager;
@@ -26,6 +33,30 @@ public class HomeActivity extends BaseActivity {
     private final Fragment[] fragments = {new Stepfragment(), new SleepFragment(), new HeartFragment(), new MineFragment()};
     private int current = -1;
     private BottomBar bottomBar;
+
+    /**
+     * Answers of the agreement dialog: 1 disagree, 2 agree, 3 and 4 its two links.
+     */
+    private static final String KEY_PROTOCOL_AGREED = "userful_protocol_agreed";
+    private final Handler protocolHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    finish();
+                    break;
+                case 2:
+                    SPHelper.put(KEY_PROTOCOL_AGREED, true);
+                    break;
+                case 3:
+                    showActivity(UserServiceActivity.class);
+                    break;
+                case 4:
+                    showActivity(PrivacyPolicyActivity.class);
+                    break;
+            }
+        }
+    };
 
     @Override
     protected int setLayoutId() {
@@ -63,6 +94,10 @@ public class HomeActivity extends BaseActivity {
             }
         });
         showTab(0);
+        // Shown on every start until the user agrees.
+        if (!SPHelper.get(KEY_PROTOCOL_AGREED, false)) {
+            UserfulProtocolUtil.creatDialogToUserInfo(this, protocolHandler);
+        }
     }
 
     private void showTab(int index) {

@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.mitario.bracelet.R;
+import com.mitario.bracelet.TestSupport;
 import com.mitario.bracelet.base.activity.CameraActivity;
 import com.mitario.bracelet.function.user.UserInfoActivity;
 import com.mitario.bracelet.home.HomeActivity;
-import com.selviro.yykjble.sim.SimBracelet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,29 +33,25 @@ public class BaseClassesTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SimBracelet.setUpSdk(app);
+        TestSupport.start();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.fouth).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(home.findViewById(R.id.fouth));
     }
 
     @Test
     public void cameraOpensOnlyOnceEveryPermissionIsGranted() {
-        home.findViewById(R.id.rl_take_photo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(home.findViewById(R.id.rl_take_photo));
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        home.findViewById(R.id.rl_take_photo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(home.findViewById(R.id.rl_take_photo));
         assertEquals(CameraActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void aBraceletActionWithoutConnectionTellsTheUser() {
-        home.findViewById(R.id.rl_device_find).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(home.findViewById(R.id.rl_device_find));
         assertEquals(app.getString(R.string.unconnected), ShadowToast.getTextOfLatestToast());
     }
 

@@ -2,18 +2,16 @@ package com.mitario.bracelet.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.mitario.bracelet.MyApp;
 import com.mitario.bracelet.R;
+import com.mitario.bracelet.TestSupport;
 import com.mitario.bracelet.home.fragment.MineFragment;
 import com.mitario.bracelet.home.fragment.Stepfragment;
-import com.selviro.yykjble.sim.SimBracelet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +25,7 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        SimBracelet.setUpSdk(RuntimeEnvironment.getApplication());
+        TestSupport.start();
     }
 
     @Test
@@ -39,12 +37,11 @@ public class HomeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
         assertTrue(shownTab(home) instanceof Stepfragment);
 
-        home.findViewById(R.id.fouth).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(home.findViewById(R.id.fouth));
         assertTrue(shownTab(home) instanceof MineFragment);
 
         home.selectStep();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         assertTrue(shownTab(home) instanceof Stepfragment);
     }
 
