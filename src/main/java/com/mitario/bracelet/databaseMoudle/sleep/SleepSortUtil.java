@@ -134,8 +134,8 @@ public class SleepSortUtil {
                         min_index = j;
                     }
 
-                    if(min.getTimeOffset()<12*60 //两个时间都在12点以前，取较小的
-                            && list.get(j).getTimeOffset() <12*60
+                    if(min.getTimeOffset()<=12*60 //两个时间都在12点及以前，取较小的
+                            && list.get(j).getTimeOffset() <=12*60
                     ){
                         min = list.get(j);
                         min_index = j;

@@ -125,10 +125,10 @@ public class StepServiceImpl extends BaseService<DayStepEntity> {
     }
 
     /**
-     * 每周 (Sunday..Saturday, keyed by that Saturday's %W, as OxServiceImpl) 的步数、距离、卡路里总和
+     * 每周 (Sunday..Saturday, keyed by that Saturday's year and %W) 的步数、距离、卡路里总和
      */
     public List<DbCountStepBean> getWeekCountData(String userId) {
-        return countData("strftime('%Y',dateStr) as year, strftime('%W',dateStr,'weekday 6') as weekIndex",
+        return countData("strftime('%Y',dateStr,'weekday 6') as year, strftime('%W',dateStr,'weekday 6') as weekIndex",
                 "group by strftime('%Y-%W',dateStr,'weekday 6')", userId);
     }
 
