@@ -8,7 +8,6 @@ import com.selviro.yykjble.ble.health.DevBaseDataUtils;
 import com.selviro.yykjble.ble.health.sleep.IDayMinuteSleepEntity;
 import com.selviro.yykjble.ble.health.sleep.SleepUtils;
 import com.selviro.yykjble.ble.health.step.IDayMinuteStepEntity;
-import com.selviro.yykjble.ble.health.step.IDayStepEntity;
 import com.selviro.yykjble.ble.health.step.StepBean;
 import com.selviro.yykjble.ble.health.util.HealthUtil;
 
@@ -52,16 +51,6 @@ public final class Records {
         bean.setTime(day);
         bean.setDayMinuteStepEntityList(list);
         HealthUtil.stepNotify(bean);
-        TestSupport.idle();
-    }
-
-    /** The live total the bracelet answers to the current-steps request. */
-    public static void total(int steps, int distance, int kcal) {
-        IDayStepEntity e = new IDayStepEntity();
-        e.setSteps(steps + "");
-        e.setDistance(distance + "");
-        e.setCalorie(kcal + "");
-        HealthUtil.realStepNotify(e);
         TestSupport.idle();
     }
 

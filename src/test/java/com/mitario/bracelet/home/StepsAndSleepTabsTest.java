@@ -9,7 +9,10 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.TestSupport;
 import com.mitario.bracelet.databaseMoudle.Records;
+import com.mitario.bracelet.home.fragment.Stepfragment;
 import com.mitario.bracelet.view.MyCircleBar;
+import com.selviro.yykjble.ble.core.conn.BleHelperManager;
+import com.selviro.yykjble.sim.SimBracelet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepsAndSleepTabsTest {
@@ -38,7 +42,7 @@ public class StepsAndSleepTabsTest {
     }
 
     @Test
-    public void stepsTabShowsTheDaysTotalsGoalRingAndHourlyBars() throws Exception {
+    public void stepsTabShowsTheDaysBarsAndTheBraceletsTotalOnTheGoalRing() throws Exception {
         MyCircleBar ring = home.findViewById(R.id.show_progress);
         BarChart chart = home.findViewById(R.id.mBarChart);
         assertEquals("0.0km", text(R.id.mileage_txt));
@@ -47,19 +51,35 @@ public class StepsAndSleepTabsTest {
         assertEquals(Collections.nCopies(24, 0), Records.bars(chart));
 
         Records.steps(Records.day(0), new int[]{32, 1200, 900, 50}, new int[]{33, 300, 200, 12}, new int[]{72, 500, 400, 20});
-        Records.total(2000, 1549, 82);
-        TestSupport.idleFor(2);
-
         List<Integer> hours = new ArrayList<>(Collections.nCopies(24, 0));
         hours.set(8, 1500);
         hours.set(18, 500);
         assertEquals(hours, Records.bars(chart));
+
+        // Once connected the bracelet's live total shows; a pull to refresh asks it again.
+        SimBracelet bracelet = new SimBracelet("AA:BB:CC:DD:EE:02", "Y1");
+        bracelet.totalSteps = 2000;
+        bracelet.totalDistance = 1549;
+        bracelet.totalKcal = 82;
+        BleHelperManager.getInstance().connectDevice(bracelet.mac);
+        waitFor(() -> ring.getProgress() == 2000);
         assertEquals("1.5km", text(R.id.mileage_txt));
         assertEquals("82kcal", text(R.id.heat_txt));
-        assertEquals(2000, ring.getProgress());
         Field max = MyCircleBar.class.getDeclaredField("maxProgress");
         max.setAccessible(true);
         assertEquals(5000, max.get(ring));
+        bracelet.totalSteps = 2600;
+        ((Stepfragment) home.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        waitFor(() -> ring.getProgress() == 2600);
+        assertEquals(2600, ring.getProgress());
+    }
+
+    /** Runs the main looper (and the SDK's write pacing in real time) until done, up to about 20 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            TestSupport.idleFor(1);
+            Thread.sleep(100);
+        }
     }
 
     @Test

@@ -66,7 +66,9 @@ public class StepSleepHistoryTest {
         return shown(shown(a.getSupportFragmentManager()).getChildFragmentManager()).getView();
     }
 
-    private static SlidingTabLayout tabs(View root) {
+    /** The sleep history's tab strip, or that of the step history's day, week or month pages on show. */
+    private static SlidingTabLayout tabs(FragmentActivity a) {
+        View root = a instanceof StepHistoryActivity ? shown(a.getSupportFragmentManager()).getView() : a.getWindow().getDecorView();
         return root.findViewById(R.id.stb_title);
     }
 
@@ -75,11 +77,11 @@ public class StepSleepHistoryTest {
     }
 
     private static String text(View root, int... ids) {
-        StringBuilder s = new StringBuilder();
-        for (int id : ids) {
-            s.append(((TextView) root.findViewById(id)).getText()).append(id == ids[ids.length - 1] ? "" : " ");
+        String[] texts = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            texts[i] = ((TextView) root.findViewById(ids[i])).getText().toString();
         }
-        return s.toString();
+        return String.join(" ", texts);
     }
 
     private static String stepTotals(StepHistoryActivity a) {
@@ -98,10 +100,17 @@ public class StepSleepHistoryTest {
         return Arrays.asList(t);
     }
 
-    private static RecyclerView.Adapter<?> detailList(Activity history, int dataType) {
+    private static RecyclerView detailList(Activity history, int dataType) {
         DebugDataDetailListActivity list = openFromTitle(history, history.findViewById(R.id.tb_title), DebugDataDetailListActivity.class);
         assertEquals(dataType, list.getIntent().getIntExtra("dataType", 0));
-        return ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        return list.findViewById(R.id.recycler_view);
+    }
+
+    /** A shown row of the detail list: a day header (date and count) or a record (time and values). */
+    private static String row(RecyclerView list, int i) {
+        View row = list.getChildAt(i);
+        return row.findViewById(R.id.item_hr_parent_date_tv) != null ? text(row, R.id.item_hr_parent_date_tv)
+                : text(row, R.id.item_child_hr_datetime_tv, R.id.item_child_hr_data_tv);
     }
 
     @Test
@@ -114,17 +123,17 @@ public class StepSleepHistoryTest {
         StepHistoryActivity a = openFromTitle(home, home.findViewById(R.id.tb_title), StepHistoryActivity.class);
 
         // Day pages: the past days, opening on the newest.
-        assertEquals(Arrays.asList("02-20", "03-05", "03-07"), titles(tabs(a.findViewById(R.id.contentlayout))));
+        assertEquals(Arrays.asList("02-20", "03-05", "03-07"), titles(tabs(a)));
         assertEquals("2500 1.8 90", stepTotals(a));
         assertEquals(2500, (int) stepBars(a).get(20));
-        tapTab(tabs(shown(a.getSupportFragmentManager()).getView()), 1);
+        tapTab(tabs(a), 1);
         assertEquals("1500 1.0 60", stepTotals(a));
         List<Integer> hours = stepBars(a);
         assertEquals(Arrays.asList(1000, 500), Arrays.asList(hours.get(8), hours.get(9)));
 
         TestSupport.click(a.findViewById(R.id.week_btn));
         TestSupport.idleFor(1);
-        SlidingTabLayout weeks = tabs(shown(a.getSupportFragmentManager()).getView());
+        SlidingTabLayout weeks = tabs(a);
         assertEquals(3, weeks.getTabCount());
         assertEquals("700 0.5 30", stepTotals(a));
         tapTab(weeks, 1);
@@ -134,7 +143,7 @@ public class StepSleepHistoryTest {
 
         TestSupport.click(a.findViewById(R.id.month_btn));
         TestSupport.idleFor(1);
-        SlidingTabLayout months = tabs(shown(a.getSupportFragmentManager()).getView());
+        SlidingTabLayout months = tabs(a);
         assertEquals(Arrays.asList("2024-02", "2024-03", Records.day(0).substring(0, 7)), titles(months));
         assertEquals("700 0.5 30", stepTotals(a));
         tapTab(months, 0);
@@ -144,8 +153,11 @@ public class StepSleepHistoryTest {
         assertEquals(3000, (int) days.get(19));
 
         // Today's 15-minute rows under a day header.
-        RecyclerView.Adapter<?> list = detailList(a, 1);
-        assertEquals(2, list.getItemCount());
+        String today = Records.day(0);
+        RecyclerView list = detailList(a, 1);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(today + "（1条)", row(list, 0));
+        assertEquals(today + " 08:00:00 步数:700  距离:500  卡路里:30  ", row(list, 1));
     }
 
     @Test
@@ -159,17 +171,20 @@ public class StepSleepHistoryTest {
         SleepHistoryActivity a = openFromTitle(home, sleepTab.findViewById(R.id.tb_title), SleepHistoryActivity.class);
 
         // Nights with fewer than 8 records get no page.
-        assertEquals(Arrays.asList("03-04", Records.day(-1).substring(5)), titles(tabs(a.getWindow().getDecorView())));
+        assertEquals(Arrays.asList("03-04", Records.day(-1).substring(5)), titles(tabs(a)));
         View page = shown(a.getSupportFragmentManager()).getView();
         assertEquals("Sleep quality: excellent", text(page, R.id.sleep_qk_txt));
         assertEquals("08h50min", text(page, R.id.total_sleep_dtime, R.id.total_sleep_ttime).replace(" ", ""));
-        tapTab(tabs(a.getWindow().getDecorView()), 0);
+        tapTab(tabs(a), 0);
         page = shown(a.getSupportFragmentManager()).getView();
         assertEquals("Sleep quality: good", text(page, R.id.sleep_qk_txt));
         assertEquals("Deep sleep 33% Light sleep 61% Awake 6%", text(page, R.id.deep_sleep_bfb, R.id.somnolence_sleep_bfb, R.id.sosleep_bfb));
 
         // Last night's 8 records under a day header.
-        assertEquals(9, detailList(a, 2).getItemCount());
+        RecyclerView list = detailList(a, 2);
+        assertEquals(9, list.getAdapter().getItemCount());
+        assertEquals(Records.day(-1) + "（8条)", row(list, 0));
+        assertEquals(Records.day(-1) + " 23:00 模式:(2)--->浅睡", row(list, 1));
     }
 
     @Test
@@ -181,15 +196,15 @@ public class StepSleepHistoryTest {
         for (int i = 0; i < 3; i++) {
             TestSupport.click(steps.findViewById(buttons[i]));
             TestSupport.idleFor(1);
-            assertEquals(1, tabs(shown(steps.getSupportFragmentManager()).getView()).getTabCount());
+            assertEquals(1, tabs(steps).getTabCount());
             assertEquals("  ", stepTotals(steps));
             assertEquals(Collections.nCopies(bars[i], 0), stepBars(steps));
         }
-        assertEquals(0, detailList(steps, 1).getItemCount());
+        assertEquals(0, detailList(steps, 1).getAdapter().getItemCount());
 
         SleepHistoryActivity sleep = Robolectric.buildActivity(SleepHistoryActivity.class).setup().get();
         TestSupport.idleFor(1);
-        assertEquals(1, tabs(sleep.getWindow().getDecorView()).getTabCount());
-        assertEquals(0, detailList(sleep, 2).getItemCount());
+        assertEquals(1, tabs(sleep).getTabCount());
+        assertEquals(0, detailList(sleep, 2).getAdapter().getItemCount());
     }
 }
