@@ -5,7 +5,10 @@ import android.os.Looper;
 import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
+import com.mitario.bracelet.MyApp;
+import com.mitario.bracelet.sharedpreferences.SharePreferenceUser;
 import com.ys.module.log.LogUtils;
+import com.selviro.yykjble.BasicSetInfo;
 import com.selviro.yykjble.ble.callback.utils.BleInfo;
 import com.selviro.yykjble.ble.core.conn.NpBleAbsConnManager;
 import com.selviro.yykjble.ble.core.conn.SharedPrefereceDeviceMac;
@@ -102,6 +105,8 @@ public class BleDataProcessingUtils {
         NotifyOrWriteUtils.clearState();
         NotifyOrWriteUtils.sendList.clear();
         if (npBleManager.isConnected()) {
+            // The connect sequence sends this profile and its goal: the user's saved ones.
+            BasicSetInfo.getInstance().setInfo(SharePreferenceUser.readShareMember(MyApp.getApplication()).getInfoBean());
             // A bracelet the SDK saved as bound (bind ack) gets a match request; otherwise a bind
             // command is sent.
             if (SharedPrefereceDeviceMac.readBand()) {

@@ -261,10 +261,13 @@ public class NotifyOrWriteUtils {
         int num = bytes[7] & 0xFF;
 
         LogUtils.e("状态：NotifyOrWriteUtils:ackCongfig:" + BleUtils.toHexString(type) + ":" + BleUtils.toHexString(startByte[3]) + ":" + length + ":" + startByte.length + ":" + (type == startByte[3] && length == startByte.length));
+        // clearState sends the next queued frame and moves startByte to it; the ack is checked
+        // against the frame it answers.
+        byte[] acked = startByte;
         clearState();
         switch (type) {
             case (byte) (0x02):
-                if (type == startByte[3] && length == startByte.length) {
+                if (type == acked[3] && length == acked.length) {
                     BleInfoUtils.setSettingSuccess(state, bytes[7] & 0xFF);
                 } else {
                     LogUtils.e("设置信息校验失败");

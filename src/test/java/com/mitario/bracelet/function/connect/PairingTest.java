@@ -1,0 +1,96 @@
+package com.mitario.bracelet.function.connect;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitario.bracelet.R;
+import com.mitario.bracelet.TestSupport;
+import com.mitario.bracelet.base.title.TitleBar;
+import com.mitario.bracelet.function.setting.help.HelpForDeviceUnDisconnectActivity;
+import com.mitario.bracelet.home.HomeActivity;
+import com.mitario.bracelet.sharedpreferences.SharePreferenceUser;
+import com.mitario.bracelet.sharedpreferences.UserInfoDTO;
+import com.selviro.yykjble.sim.SimBracelet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PairingTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.start();
+    }
+
+    @Test
+    public void theBraceletIsListedPairedAndShownOnMine() {
+        UserInfoDTO user = new UserInfoDTO();
+        user.setAimStep(8000);
+        SharePreferenceUser.saveShareMember(RuntimeEnvironment.getApplication(), user);
+        SelectConnectActivity select = Robolectric.buildActivity(SelectConnectActivity.class).setup().get();
+        TestSupport.click(select.findViewById(R.id.next_two));
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(BleScannerActivity.class.getName(), next.getComponent().getClassName());
+
+        shadowOf((LocationManager) select.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BleScannerActivity scanner = Robolectric.buildActivity(BleScannerActivity.class, next).setup().get();
+        SimBracelet band = new SimBracelet("C0:11:22:33:44:55", "Y1");
+        TestSupport.idleFor(1);
+        RecyclerView list = scanner.findViewById(R.id.rlc_blue_device);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        ViewGroup titleBar = scanner.findViewById(R.id.tb_title);
+        TestSupport.click(titleBar.getChildAt(titleBar.getChildCount() - 1));
+        assertEquals(HelpForDeviceUnDisconnectActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+
+        // The phone links while ConnectActivity opens: tap, then let the looper run.
+        list.getChildAt(0).performClick();
+        next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
+        ConnectActivity connect = Robolectric.buildActivity(ConnectActivity.class, next).setup().get();
+        for (int i = 0; i < 20 && shadowOf(connect).peekNextStartedActivity() == null; i++) {
+            TestSupport.idleFor(1);
+        }
+        String done = connect.getString(R.string.completed_txt);
+        for (int id : new int[]{R.id.connection_stocks, R.id.time_stocks, R.id.uinfo_stocks, R.id.step_stocks}) {
+            assertEquals(done, ((TextView) connect.findViewById(id)).getText().toString());
+        }
+        // The bracelet got the user's goal.
+        assertArrayEquals(new byte[]{0, 0, 0x1F, 0x40}, band.settings.get(0x03));
+        next = shadowOf(connect).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        TestSupport.click(home.findViewById(R.id.fouth));
+        TextView header = home.findViewById(R.id.ble_state);
+        assertEquals("Y1(44:55)", header.getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.ble_version)).getText().toString().endsWith(":Y1_V1.0.3"));
+        assertTrue(((TextView) home.findViewById(R.id.ble_battery)).getText().toString().endsWith(":80%"));
+
+        // Out of range, then a tap on the header links the saved bracelet again.
+        band.dropLink();
+        TestSupport.idle();
+        assertEquals(home.getString(R.string.unconnected), header.getText().toString());
+        TestSupport.click(header);
+        TestSupport.idleFor(2);
+        assertTrue(band.isConnected());
+        assertEquals("Y1(44:55)", header.getText().toString());
+    }
+}
