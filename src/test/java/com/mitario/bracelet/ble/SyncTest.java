@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -43,9 +43,12 @@ public class SyncTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestSupport.click(home.findViewById(R.id.second));
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        String today = day.format(new Date()), yesterday = day.format(new Date(System.currentTimeMillis() - 86400000L));
+        Calendar c = Calendar.getInstance();
+        String today = day.format(c.getTime());
+        c.add(Calendar.DATE, -1);
+        String yesterday = day.format(c.getTime());
         SimBracelet band = new SimBracelet("C0:11:22:33:44:66", "Y1");
-        band.addStep(today, 32, 500, 400, 20).addStep(today, 33, 300, 200, 10)
+        band.addStep(today, 32, 500, 400, 20).addStep(today, 68, 300, 200, 10)
                 .addHeartRate(today, 3600, 72).addBlood(today, 3600, 121, 79)
                 .addOxygen(today, 3600, 97).addTemp(today, 3600, 36, 6);
         // Last night, stage changes from 22:00 to 07:00: 5 h deep, 3.5 h light, 30 min awake.
@@ -72,7 +75,9 @@ public class SyncTest {
 
         BarChart chart = home.findViewById(R.id.mBarChart);
         BarData bars = ReflectionHelpers.getField(chart, "mData");
-        assertEquals(800f, bars.getDataSets().get(0).getEntries().get(8).getY(), 0f);
+        // 08:00 and 17:00 bars.
+        assertEquals(500f, bars.getDataSets().get(0).getEntries().get(8).getY(), 0f);
+        assertEquals(300f, bars.getDataSets().get(0).getEntries().get(17).getY(), 0f);
         assertEquals("09" + home.getString(R.string.hours_txt), ((TextView) home.findViewById(R.id.total_sleep_dtime)).getText().toString());
     }
 }

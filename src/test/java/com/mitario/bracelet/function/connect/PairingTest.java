@@ -72,7 +72,8 @@ public class PairingTest {
         for (int id : new int[]{R.id.connection_stocks, R.id.time_stocks, R.id.uinfo_stocks, R.id.step_stocks}) {
             assertEquals(done, ((TextView) connect.findViewById(id)).getText().toString());
         }
-        // The bracelet got the user's goal.
+        // Frames carry the protocol version the bracelet gave ("V1.2"), and it got the user's goal.
+        assertEquals(12, band.received.get(0)[4]);
         assertArrayEquals(new byte[]{0, 0, 0x1F, 0x40}, band.settings.get(0x03));
         next = shadowOf(connect).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -82,7 +83,11 @@ public class PairingTest {
         TextView header = home.findViewById(R.id.ble_state);
         assertEquals("Y1(44:55)", header.getText().toString());
         assertTrue(((TextView) home.findViewById(R.id.ble_version)).getText().toString().endsWith(":Y1_V1.0.3"));
-        assertTrue(((TextView) home.findViewById(R.id.ble_battery)).getText().toString().endsWith(":80%"));
+        TextView battery = home.findViewById(R.id.ble_battery);
+        assertTrue(battery.getText().toString().endsWith(":80%"));
+        band.setBattery(55);
+        TestSupport.idle();
+        assertTrue(battery.getText().toString().endsWith(":55%"));
 
         // Out of range, then a tap on the header links the saved bracelet again.
         band.dropLink();
