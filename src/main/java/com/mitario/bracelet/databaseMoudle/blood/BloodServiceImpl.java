@@ -92,7 +92,7 @@ public class BloodServiceImpl extends BaseService<DayBloodEntity> {
      * 每周 (Sunday..Saturday, keyed by that Saturday's %W) 的最大值、平均值、最小值 of bpH and bpL
      */
     public List<DbCountBloodBean> getWeekCountData(String userId) {
-        return countData("strftime('%Y',dateTimeStr) as year, strftime('%W',dateTimeStr,'weekday 6') as weekIndex",
+        return countData("strftime('%Y',dateTimeStr,'weekday 6') as year, strftime('%W',dateTimeStr,'weekday 6') as weekIndex",
                 "userId=? group by strftime('%Y-%W',dateTimeStr,'weekday 6')", userId);
     }
 

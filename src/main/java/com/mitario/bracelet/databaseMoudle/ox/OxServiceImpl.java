@@ -354,8 +354,8 @@ public class OxServiceImpl extends BaseService<DayOxEntity>  {
         List<DbCountOxBean> result = new ArrayList<>();
         // 'weekday 6' moves each date forward to the next Saturday, or keeps it if it already is
         // one. Sunday through Saturday therefore share one group, keyed by that Saturday's %W week
-        // number. The year column comes from the unshifted date.
-        String sql = "select  strftime('%Y',dateStr) as year,"
+        // number, and the year is that Saturday's too.
+        String sql = "select  strftime('%Y',dateStr,'weekday 6') as year,"
                 + " strftime('%W',dateStr,'weekday 6') as weekIndex,"
                 + " ifnull(max(count),0) as max,"
                 + "ifnull(avg(count),0) as avg,"

@@ -104,7 +104,7 @@ public class TempServiceImpl extends BaseService<DayTempEntity> {
      * 每周 (Sunday..Saturday, keyed by that Saturday's %W) 的最大值、平均值、最小值
      */
     public List<DbCountTempBean> getWeekCountData(String userId) {
-        return countData("strftime('%Y',dateStr) as year, strftime('%W',dateStr,'weekday 6') as weekIndex",
+        return countData("strftime('%Y',dateStr,'weekday 6') as year, strftime('%W',dateStr,'weekday 6') as weekIndex",
                 "userId=? group by strftime('%Y-%W',dateStr,'weekday 6')", userId);
     }
 

@@ -123,7 +123,7 @@ public class BloodHistoryOfMonthFragment extends BaseFragment {
             // No data gives one blank-titled placeholder page and an empty dbCountHrBeanList, so
             // onPageSelect stops at its guard.
             mTitles = new String[]{""};
-            mFragments.add(BloodDataShowFragment.newInstance(0));
+            mFragments.add(BloodDataShowFragment.newInstance(2));
         }
     }
 

@@ -125,7 +125,7 @@ public class BloodHistoryOfWeekFragment extends BaseFragment {
             // No data gives one blank-titled placeholder page and an empty dbCountHrBeanList, so
             // onPageSelect returns early.
             mTitles = new String[]{""};
-            mFragments.add(BloodDataShowFragment.newInstance(0));
+            mFragments.add(BloodDataShowFragment.newInstance(1));
         }
     }
 
