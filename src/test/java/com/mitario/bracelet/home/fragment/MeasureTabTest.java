@@ -1,16 +1,17 @@
 package com.mitario.bracelet.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.TestSupport;
 import com.mitario.bracelet.home.HomeActivity;
+import com.mitario.bracelet.home.history.temp.TempHistoryActivity;
 import com.mitario.bracelet.view.MyHeartView;
 import com.selviro.yykjble.ble.core.conn.BleHelperManager;
 import com.selviro.yykjble.sim.SimBracelet;
@@ -33,6 +34,7 @@ public class MeasureTabTest {
     /** The setting key each page's spot test switches on the bracelet. */
     private static final int[] KEYS = {0x0D, 0x0E, 0x1D, 0x1B};
 
+    private HomeActivity home;
     private SimBracelet sim;
     private HeartFragment heart;
     private ViewGroup tabs;
@@ -40,8 +42,12 @@ public class MeasureTabTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.start();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         sim = new SimBracelet("C0:11:22:33:44:55", "Y1");
+    }
+
+    /** Connects the bracelet, then opens the Measure tab. */
+    private void open() {
         BleHelperManager.getInstance().connectDevice(sim.mac);
         TestSupport.idleFor(20);
         TestSupport.click(home.findViewById(R.id.third));
@@ -61,6 +67,7 @@ public class MeasureTabTest {
 
     @Test
     public void eachSpotTestRunsOnTheBraceletAndShowsItsResultAndList() throws Exception {
+        open();
         assertEquals(4, tabs.getChildCount());
         String latest = heart.getString(R.string.newly_test);
         String[] dials = {"75.0 " + latest, "120.0 " + latest + " 120/80", "98.0 " + latest, "36.5 " + latest};
@@ -99,6 +106,7 @@ public class MeasureTabTest {
 
     @Test
     public void startingOneSpotTestStopsTheShownOthersAndATapStopsItOnTheBracelet() throws Exception {
+        open();
         tapBeforeTheAnswer(page(0).findViewById(R.id.test_hb_btn));
         assertEquals("testing", testing(0));
         for (int i = 1; i < 4; i++) {
@@ -111,5 +119,17 @@ public class MeasureTabTest {
         TestSupport.idleFor(2);
         assertEquals("1 1 1 0", sim.settings.get(KEYS[0])[0] + " " + sim.settings.get(KEYS[1])[0] + " "
                 + sim.settings.get(KEYS[2])[0] + " " + sim.settings.get(KEYS[3])[0]);
+    }
+
+    @Test
+    public void withoutSpO2TheThirdPageIsTemperatureAndOpensItsHistory() throws Exception {
+        sim.functions = "1111011111111111";
+        open();
+        assertEquals(3, tabs.getChildCount());
+        TestSupport.click(tabs.getChildAt(2));
+        TestSupport.click(page(2).findViewById(R.id.test_hb_btn));
+        assertEquals(1, sim.settings.get(0x1B)[0]);
+        TestSupport.click(heart.getView().findViewById(R.id.bh_right_btn));
+        assertEquals(TempHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
