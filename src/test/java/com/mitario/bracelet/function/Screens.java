@@ -1,6 +1,7 @@
 package com.mitario.bracelet.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,9 +41,11 @@ public final class Screens {
         return home;
     }
 
-    /** Taps the view and starts the screen the tap asked for. */
+    /** Taps the (shown) view and starts the screen the tap asked for. */
     public static <T extends Activity> ActivityController<T> open(Activity from, int viewId, Class<T> expected) {
-        TestSupport.click(from.findViewById(viewId));
+        View view = from.findViewById(viewId);
+        assertTrue(view.isShown());
+        TestSupport.click(view);
         return next(from, expected);
     }
 
