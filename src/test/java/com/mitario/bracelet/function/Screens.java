@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.TestSupport;
@@ -18,6 +21,7 @@ import com.selviro.yykjble.sim.SimBracelet;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Shared steps of the function tests: a connected bracelet, the Mine tab, the screen a tap opened. */
 public final class Screens {
@@ -30,7 +34,6 @@ public final class Screens {
         SimBracelet sim = new SimBracelet("C0:11:22:33:44:55", "Y1");
         BleHelperManager.getInstance().connectDevice(sim.mac);
         TestSupport.idleFor(10);
-        sim.received.clear();
         return sim;
     }
 
@@ -61,6 +64,25 @@ public final class Screens {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         TestSupport.idleFor(1);
+    }
+
+    /** Taps the row and picks the item at index in the list it offers; returns the list's size. */
+    public static int choose(Activity a, int row, int index) {
+        TestSupport.click(a.findViewById(row));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        int count = dialog.getListView().getAdapter().getCount();
+        shadowOf(dialog).clickOnItem(index);
+        TestSupport.idle();
+        return count;
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the title bar's right-hand button. */
+    public static void titleRight(Activity a) {
+        TestSupport.click(((ViewGroup) a.findViewById(R.id.tb_title)).getChildAt(2));
     }
 
     /** Settles until the phone's send queue has gone out and been acked. */

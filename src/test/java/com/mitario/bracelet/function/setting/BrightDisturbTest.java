@@ -2,11 +2,8 @@ package com.mitario.bracelet.function.setting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.TestSupport;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrightDisturbTest {
@@ -34,17 +30,6 @@ public class BrightDisturbTest {
         home = Screens.mine();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the time row and picks the hour from its list. */
-    private static void pickHour(Activity a, int row, int hour) {
-        TestSupport.click(a.findViewById(row));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(hour);
-        TestSupport.idle();
-    }
-
     @Test
     public void switchesAndHoursAreReadBackChangedAndSentOnClose() {
         // raise-to-wake on the bracelet: on, 08:00 to 22:30
@@ -52,11 +37,11 @@ public class BrightDisturbTest {
         ActivityController<BrightSceenActivity> bright = Screens.open(home, R.id.rl_device_switch_taishou, BrightSceenActivity.class);
         Screens.settle();
         BrightSceenActivity b = bright.get();
-        assertEquals("08:00", text(b, R.id.item_tv_sedentary_start_time));
-        assertEquals("22:30", text(b, R.id.item_tv_sedentary_end_time));
+        assertEquals("08:00", Screens.text(b, R.id.item_tv_sedentary_start_time));
+        assertEquals("22:30", Screens.text(b, R.id.item_tv_sedentary_end_time));
         assertEquals(View.VISIBLE, b.findViewById(R.id.ll_value).getVisibility());
-        pickHour(b, R.id.rl_sedentary_start_time, 23);
-        assertEquals(b.getString(R.string.next_day_text) + "22:30", text(b, R.id.item_tv_sedentary_end_time));
+        Screens.choose(b, R.id.rl_sedentary_start_time, 23);
+        assertEquals(b.getString(R.string.next_day_text) + "22:30", Screens.text(b, R.id.item_tv_sedentary_end_time));
         TestSupport.click(b.findViewById(R.id.cb_sedentary_switch));
         assertEquals(View.GONE, b.findViewById(R.id.ll_value).getVisibility());
         bright.pause().stop().destroy();
@@ -68,11 +53,11 @@ public class BrightDisturbTest {
         ActivityController<DisturbSwitchActivity> disturb = Screens.open(home, R.id.rl_disturb_title, DisturbSwitchActivity.class);
         Screens.settle();
         DisturbSwitchActivity d = disturb.get();
-        assertEquals("22:00", text(d, R.id.item_tv_sedentary_start_time));
-        assertEquals(d.getString(R.string.next_day_text) + "07:00", text(d, R.id.item_tv_sedentary_end_time));
+        assertEquals("22:00", Screens.text(d, R.id.item_tv_sedentary_start_time));
+        assertEquals(d.getString(R.string.next_day_text) + "07:00", Screens.text(d, R.id.item_tv_sedentary_end_time));
         TestSupport.click(d.findViewById(R.id.cb_sedentary_switch));
-        pickHour(d, R.id.rl_sedentary_end_time, 23);
-        assertEquals("23:00", text(d, R.id.item_tv_sedentary_end_time));
+        Screens.choose(d, R.id.rl_sedentary_end_time, 23);
+        assertEquals("23:00", Screens.text(d, R.id.item_tv_sedentary_end_time));
         disturb.pause().stop().destroy();
         Screens.settle();
         assertArrayEquals(new byte[]{1, 0x05, 0x28, 0x05, 0x64}, sim.settings.get(0x14));

@@ -17,8 +17,6 @@ import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,38 +50,17 @@ public class ContactsTest {
         static final List<String[]> rows = new ArrayList<>();
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            for (String[] row : rows) {
-                cursor.addRow(row);
-            }
+            rows.forEach(cursor::addRow);
             return cursor;
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     SimBracelet sim;
@@ -111,21 +87,22 @@ public class ContactsTest {
         return list;
     }
 
-    /** The row whose text starts with the name. */
+    /** The row showing the name. */
     private static View row(RecyclerView list, String name) {
+        ArrayList<View> found = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView text = row instanceof ViewGroup && row.findViewById(R.id.contacts_name_tv) != null
-                    ? row.findViewById(R.id.contacts_name_tv) : (TextView) ((ViewGroup) row).getChildAt(0);
-            if (text.getText().toString().startsWith(name)) {
-                return row;
+            list.getChildAt(i).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError(name);
     }
 
-    private static void titleRight(Activity a) {
-        TestSupport.click(((ViewGroup) a.findViewById(R.id.tb_title)).getChildAt(2));
+    private static void book(String... namesAndPhones) {
+        for (int i = 0; i < namesAndPhones.length; i += 2) {
+            PhoneBook.rows.add(new String[]{namesAndPhones[i], namesAndPhones[i + 1]});
+        }
     }
 
     /** The contacts frame: count, then name and number each after its length. */
@@ -141,19 +118,16 @@ public class ContactsTest {
 
     @Test
     public void contactsArePickedSortedRemovedAndPushed() throws Exception {
-        PhoneBook.rows.add(new String[]{"Ann", "111"});
-        PhoneBook.rows.add(new String[]{"Bob", "222"});
-        PhoneBook.rows.add(new String[]{"Cy", "333"});
-        ActivityController<MySelectedContactsActivity> mine = Screens.open(home, R.id.rl_contacts_list, MySelectedContactsActivity.class);
-        MySelectedContactsActivity m = mine.get();
+        book("Ann", "111", "Bob", "222", "Cy", "333");
+        MySelectedContactsActivity m = Screens.open(home, R.id.rl_contacts_list, MySelectedContactsActivity.class).get();
         assertEquals(View.VISIBLE, m.findViewById(R.id.no_hb_tip_box).getVisibility());
 
-        ActivityController<AllContactsActivity> all = Screens.open(m, R.id.item_contact_add, AllContactsActivity.class);
-        RecyclerView book = loaded(all.get(), R.id.contactView);
+        AllContactsActivity all = Screens.open(m, R.id.item_contact_add, AllContactsActivity.class).get();
+        RecyclerView book = loaded(all, R.id.contactView);
         assertEquals(3, book.getAdapter().getItemCount());
         TestSupport.click(row(book, "Ann"));
         TestSupport.click(row(book, "Cy"));
-        titleRight(all.get());
+        Screens.titleRight(all);
         Screens.settle();
         assertArrayEquals(frame("Ann", "111", "Cy", "333"), sim.settings.get(0x20));
         TestSupport.idleFor(1);
@@ -162,8 +136,8 @@ public class ContactsTest {
         assertEquals(2, chosen.getAdapter().getItemCount());
 
         // sort: drag Ann's handle below Cy, then confirm
-        ActivityController<MySelectedContactsSortActivity> sort = Screens.open(m, R.id.item_contact_sort, MySelectedContactsSortActivity.class);
-        RecyclerView list = loaded(sort.get(), R.id.swipeRecyclerView);
+        MySelectedContactsSortActivity sort = Screens.open(m, R.id.item_contact_sort, MySelectedContactsSortActivity.class).get();
+        RecyclerView list = loaded(sort, R.id.swipeRecyclerView);
         View ann = row(list, "Ann");
         View handle = ann.findViewById(R.id.contacts_iv_touch);
         float x = handle.getLeft() + handle.getWidth() / 2f, y = ann.getTop() + ann.getHeight() / 2f;
@@ -176,14 +150,13 @@ public class ContactsTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 1.5f * ann.getHeight(), 0));
         TestSupport.idleFor(1);
-        titleRight(sort.get());
+        Screens.titleRight(sort);
         Screens.settle();
         assertArrayEquals(frame("Cy", "333", "Ann", "111"), sim.settings.get(0x20));
         assertEquals("Cy", SharedPrefereceContacts.read().get(0).getName());
 
         // remove: nothing ticked is refused, then Cy is ticked and deleted
-        ActivityController<MySelectedContactsRemoveActivity> remove = Screens.open(m, R.id.item_contact_move, MySelectedContactsRemoveActivity.class);
-        MySelectedContactsRemoveActivity r = remove.get();
+        MySelectedContactsRemoveActivity r = Screens.open(m, R.id.item_contact_move, MySelectedContactsRemoveActivity.class).get();
         TestSupport.click(r.findViewById(R.id.item_contact_move_iv));
         assertEquals(r.getString(R.string.at_last_choice_one_contact), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -201,12 +174,10 @@ public class ContactsTest {
         List<ContactEntity> stored = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
             stored.add(new ContactEntity("P" + i, "10" + i));
-            PhoneBook.rows.add(new String[]{"P" + i, "10" + i});
+            book("P" + i, "10" + i);
         }
         SharedPrefereceContacts.save(stored);
-        PhoneBook.rows.add(new String[]{"X", "8"});
-        PhoneBook.rows.add(new String[]{"Y", "9"});
-        PhoneBook.rows.add(new String[]{"Z", "0"});
+        book("X", "8", "Y", "9", "Z", "0");
         MySelectedContactsActivity m = Screens.open(home, R.id.rl_contacts_list, MySelectedContactsActivity.class).get();
 
         // the stored ones are left out of the phone book, and two more fit
@@ -217,7 +188,7 @@ public class ContactsTest {
         TestSupport.click(row(book, "Y"));
         TestSupport.click(row(book, "Z"));
         assertEquals(all.getString(R.string.max_select_contact), ShadowToast.getTextOfLatestToast());
-        titleRight(all);
+        Screens.titleRight(all);
         Screens.settle();
         assertEquals(9, SharedPrefereceContacts.read().size());
         assertEquals(9, sim.settings.get(0x20)[0]);
