@@ -86,7 +86,7 @@ public class MsgPushHelper extends MsgCallback {
       case "jp.naver.line.android":
         type = 8;//LINE
         break;
-      case "com.tencent.timTIM":
+      case "com.tencent.tim":
         type = 1;
         break;
       case "com.tencent.mobileqq":
