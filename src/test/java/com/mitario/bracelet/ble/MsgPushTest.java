@@ -66,7 +66,8 @@ public class MsgPushTest {
     public void smsAndCallsReachTheBracelet() {
         // SMS-DELIVER from +31641600986, GSM 7-bit "Hi".
         app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("format", "3gpp")
-                .putExtra("pdus", new Object[]{hex("00040B911346610089F600002080629173140802C834")}));
+                .putExtra("pdus", new Object[]{new byte[]{0, 4, 11, (byte) 0x91, 0x13, 0x46, 0x61, 0, (byte) 0x89, (byte) 0xF6, 0, 0,
+                        0x20, (byte) 0x80, 0x62, (byte) 0x91, 0x73, 0x14, 0x08, 2, (byte) 0xC8, 0x34}}));
         TestSupport.idle();
         assertEquals("1 +31641600986:Hi", last(0x12, 3));
         String[] states = {TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE};
@@ -78,14 +79,6 @@ public class MsgPushTest {
             sent[i] = last(0x11, 2);
         }
         assertEquals("[1 5550123, 2 5550123, 0 5550123]", Arrays.toString(sent));
-    }
-
-    private static byte[] hex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
     }
 
     @Test
