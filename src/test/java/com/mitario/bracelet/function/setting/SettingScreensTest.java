@@ -23,8 +23,13 @@ import android.widget.TextView;
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.TestSupport;
 import com.mitario.bracelet.base.activity.CameraActivity;
+import com.mitario.bracelet.databaseMoudle.temp.DayTempEntity;
+import com.mitario.bracelet.databaseMoudle.temp.TempServiceImpl;
+import com.mitario.bracelet.databaseMoudle.util.DateTimeUtils;
 import com.mitario.bracelet.home.HomeActivity;
+import com.mitario.bracelet.home.history.temp.TempHistoryActivity;
 import com.mitario.bracelet.utils.LanguageUtil;
+import com.mitario.bracelet.utils.UserUtils;
 import com.selviro.yykjble.bean.AlarmClockBean;
 import com.selviro.yykjble.ble.core.conn.BleHelperManager;
 import com.selviro.yykjble.sim.SimBracelet;
@@ -42,6 +47,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.security.Permission;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -183,6 +190,18 @@ public class SettingScreensTest {
         close(c);
         assertArrayEquals(new byte[]{1, 1, 1}, sim.settings.get(0x19));
         assertTrue(text(home.get(), R.id.mileage_txt).endsWith(app.getString(R.string.mile_txt)));
+        // The temperature history shows its °C records in °F: 36.5 °C is 97.7 °F.
+        DayTempEntity temp = new DayTempEntity();
+        String today = DateTimeUtils.formatDate("yyyy-MM-dd", new Date());
+        temp.setDataId(today + " 08:00:00_007");
+        temp.setDateStr(today);
+        temp.setTime(today + " 08:00:00");
+        temp.setUserId(UserUtils.getUserId());
+        temp.setCount(36.5f);
+        TempServiceImpl.getInstance().saveOrUpdate(Collections.singletonList(temp));
+        Activity history = open(TempHistoryActivity.class).get();
+        TestSupport.idleFor(1);
+        assertEquals("97.70", text(history, R.id.hr_avg_tv));
         c = open(UnitSettingActivity.class);
         assertTrue(checked(c.get(), R.id.rb_mile) && checked(c.get(), R.id.rb_lb) && checked(c.get(), R.id.rb_temp_f));
     }

@@ -217,8 +217,8 @@ public class TempDataShowFragment extends BaseFragment {
         LogUtils.e("xAxis===>"+xAxis.getLabelCount());
         LogUtils.e("xAxis=Size==>"+size);
         LogUtils.e("xAxis=Max==>"+xAxis.getAxisMaximum());
-        // Leaves headroom above the day's maximum, e.g. 37.0 gives a top of 38.25.
-        yAxis.setAxisMaximum(yMax+1.25f);
+        // Leaves headroom above the maximum (°C, shown in the unit set), e.g. 37.0 gives a top of 38.25.
+        yAxis.setAxisMaximum(UnitUtils.transTemp(yMax)+1.25f);
         LineData lineData = new LineData(lineDataSet);
         lineDataSet.setColor(getResources().getColor(R.color.more_bh_color));
         lineDataSet.setCircleColor(getResources().getColor(R.color.more_bh_color));
@@ -232,15 +232,18 @@ public class TempDataShowFragment extends BaseFragment {
     });
   }
 
+  /**
+   * Values come in °C and show in the unit set.
+   */
   public void updateShowAvgMaxMin(float max,float avg,float min){
     if(getActivity()==null||hrAvgTv==null)
       return;
     getActivity().runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        hrAvgTv.setText(String.format("%.2f",avg));
-        hrMaxTv.setText(String.format("%.2f",max));
-        hrMinTv.setText(String.format("%.2f",min));
+        hrAvgTv.setText(String.format("%.2f",UnitUtils.transTemp(avg)));
+        hrMaxTv.setText(String.format("%.2f",UnitUtils.transTemp(max)));
+        hrMinTv.setText(String.format("%.2f",UnitUtils.transTemp(min)));
       }
     });
 

@@ -20,6 +20,7 @@ import com.mitario.bracelet.baseimpl.OnPageChangeListenerImpl;
 import com.mitario.bracelet.databaseMoudle.temp.DbCountTempBean;
 import com.mitario.bracelet.databaseMoudle.temp.TempServiceImpl;
 import com.mitario.bracelet.databaseMoudle.util.DateTimeUtils;
+import com.mitario.bracelet.utils.UnitUtils;
 import com.mitario.bracelet.utils.UserUtils;
 
 import java.text.SimpleDateFormat;
@@ -142,7 +143,7 @@ public class TempHistoryOfMonthFragment extends BaseFragment {
             // line drops to the axis there.
             DbCountTempBean dbCountHrDay=TempServiceImpl.getInstance().getDayCountData(UserUtils.getUserId(),dateStr);
             if (dbCountHrDay!=null) {
-                entryList.add(new Entry(i-1,dbCountHrDay.getAvg()));
+                entryList.add(new Entry(i-1,UnitUtils.transTemp(dbCountHrDay.getAvg())));
             }else{
                 entryList.add(new Entry(i-1,0f));
             }

@@ -20,6 +20,7 @@ import com.mitario.bracelet.baseimpl.OnPageChangeListenerImpl;
 import com.mitario.bracelet.databaseMoudle.temp.DbCountTempBean;
 import com.mitario.bracelet.databaseMoudle.temp.TempServiceImpl;
 import com.mitario.bracelet.databaseMoudle.util.DateTimeUtils;
+import com.mitario.bracelet.utils.UnitUtils;
 import com.mitario.bracelet.utils.UserUtils;
 
 import java.text.SimpleDateFormat;
@@ -141,7 +142,7 @@ public class TempHistoryOfWeekFragment extends BaseFragment {
             if (dbCountHrDay==null) {
                 entryList.add(new Entry(i,0f));
             }else{
-                entryList.add(new Entry(i,dbCountHrDay.getAvg()));
+                entryList.add(new Entry(i,UnitUtils.transTemp(dbCountHrDay.getAvg())));
             }
         }
         LineDataSet lineDataSet = new LineDataSet(entryList, "");
