@@ -1,52 +1,14 @@
 package com.mitario.bracelet.databaseMoudle.hr;
 
-import java.io.Serializable;
+import com.mitario.bracelet.databaseMoudle.abs.DbCountBean;
 
 /**
  * Aggregate of one day, week or month, as the service's SQL returns it.
  */
-public class DbCountHrBean implements Serializable {
-    private String dateString;
-    private int year;
-    // SQLite %W of the week's Saturday
-    private int weekIndex;
-    // 1..12
-    private int monthIndex;
+public class DbCountHrBean extends DbCountBean {
     private int max;
     private int avg;
     private int min;
-
-    public String getDateString() {
-        return dateString;
-    }
-
-    public void setDateString(String dateString) {
-        this.dateString = dateString;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public void setYear(int year) {
-        this.year = year;
-    }
-
-    public int getWeekIndex() {
-        return weekIndex;
-    }
-
-    public void setWeekIndex(int weekIndex) {
-        this.weekIndex = weekIndex;
-    }
-
-    public int getMonthIndex() {
-        return monthIndex;
-    }
-
-    public void setMonthIndex(int monthIndex) {
-        this.monthIndex = monthIndex;
-    }
 
     public int getMax() {
         return max;
