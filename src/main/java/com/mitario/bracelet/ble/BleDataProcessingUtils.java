@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.mitario.bracelet.MyApp;
 import com.mitario.bracelet.sharedpreferences.SharePreferenceUser;
+import com.mitario.bracelet.utils.LanguageUtil;
 import com.ys.module.log.LogUtils;
 import com.selviro.yykjble.BasicSetInfo;
 import com.selviro.yykjble.ble.callback.utils.BleInfo;
@@ -105,8 +106,8 @@ public class BleDataProcessingUtils {
         NotifyOrWriteUtils.clearState();
         NotifyOrWriteUtils.sendList.clear();
         if (npBleManager.isConnected()) {
-            // The connect sequence sends this profile and its goal: the user's saved ones.
-            BasicSetInfo.getInstance().setInfo(SharePreferenceUser.readShareMember(MyApp.getApplication()).getInfoBean());
+            // The connect sequence sends this profile, its goal and the language: the user's saved ones.
+            BasicSetInfo.getInstance().setInfo(SharePreferenceUser.readShareMember(MyApp.getApplication()).getInfoBean(), LanguageUtil.getLanguage());
             // A bracelet the SDK saved as bound (bind ack) gets a match request; otherwise a bind
             // command is sent.
             if (SharedPrefereceDeviceMac.readBand()) {

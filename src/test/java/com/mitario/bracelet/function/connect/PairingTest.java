@@ -20,6 +20,8 @@ import com.mitario.bracelet.function.setting.help.HelpForDeviceUnDisconnectActiv
 import com.mitario.bracelet.home.HomeActivity;
 import com.mitario.bracelet.sharedpreferences.SharePreferenceUser;
 import com.mitario.bracelet.sharedpreferences.UserInfoDTO;
+import com.mitario.bracelet.utils.LanguageUtil;
+import com.selviro.yykjble.BasicSetInfo;
 import com.selviro.yykjble.sim.SimBracelet;
 
 import org.junit.Before;
@@ -42,6 +44,9 @@ public class PairingTest {
         UserInfoDTO user = new UserInfoDTO();
         user.setAimStep(8000);
         SharePreferenceUser.saveShareMember(RuntimeEnvironment.getApplication(), user);
+        // Deutsch is saved, and the SDK's language is back at 0 (Chinese), as in a new process.
+        LanguageUtil.setLanguageSetting(5);
+        BasicSetInfo.getInstance().setLanguage(0);
         SelectConnectActivity select = Robolectric.buildActivity(SelectConnectActivity.class).setup().get();
         TestSupport.click(select.findViewById(R.id.next_two));
         Intent next = shadowOf(select).getNextStartedActivity();
@@ -72,9 +77,10 @@ public class PairingTest {
         for (int id : new int[]{R.id.connection_stocks, R.id.time_stocks, R.id.uinfo_stocks, R.id.step_stocks}) {
             assertEquals(done, ((TextView) connect.findViewById(id)).getText().toString());
         }
-        // Frames carry the protocol version the bracelet gave ("V1.2"), and it got the user's goal.
+        // Frames carry the protocol version the bracelet gave ("V1.2"); it got the user's goal and language.
         assertEquals(12, band.received.get(0)[4]);
         assertArrayEquals(new byte[]{0, 0, 0x1F, 0x40}, band.settings.get(0x03));
+        assertArrayEquals(new byte[]{5}, band.settings.get(0x15));
         next = shadowOf(connect).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 

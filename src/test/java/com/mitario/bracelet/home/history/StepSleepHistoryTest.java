@@ -1,6 +1,7 @@
 package com.mitario.bracelet.home.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,9 +43,11 @@ public class StepSleepHistoryTest {
         TestSupport.start();
     }
 
-    /** Taps the title bar's right icon and starts the screen it opens. */
+    /** Taps the title bar's right icon, which must be shown, and starts the screen it opens. */
     private static <T extends FragmentActivity> T openFromTitle(Activity from, View titleBar, Class<T> cls) {
-        TestSupport.click(((ViewGroup) titleBar).getChildAt(2));
+        View right = ((ViewGroup) titleBar).getChildAt(2);
+        assertTrue(right.isShown());
+        TestSupport.click(right);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         T screen = Robolectric.buildActivity(cls, next).setup().get();

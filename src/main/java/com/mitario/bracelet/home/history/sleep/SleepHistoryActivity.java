@@ -52,6 +52,7 @@ public class SleepHistoryActivity extends BaseActivity {
     protected void init() {
         tb_title.setTitle(R.string.more_sleep);
         tb_title.setTitleBg(R.color.sleep_background);
+        tb_title.setRightImage(R.mipmap.right_menus);
         tb_title.setRightCallback(new TitleBar.RightCallback() {
             @Override
             public void rightClick(View v) {

@@ -46,6 +46,7 @@ public class StepHistoryActivity extends BaseActivity {
     @Override
     protected void init() {
         tb_title.setTitle(R.string.more_stept);
+        tb_title.setRightImage(R.mipmap.right_menus);
         tb_title.setRightCallback(new TitleBar.RightCallback() {
             @Override
             public void rightClick(View v) {
