@@ -141,7 +141,7 @@ public class HealthUtils {
                         dayStepEntityDb = dayStepEntity;
                     } else {
                         dayStepEntityDb.setCalorie(dayStepEntity.getCalorie());
-                        dayStepEntityDb.setDataId(dayStepEntity.getDistance());
+                        dayStepEntityDb.setDataId(time + "_" + UserUtils.getUserId());
                         dayStepEntityDb.setSteps(dayStepEntity.getSteps());
                         dayStepEntityDb.setDistance(dayStepEntity.getDistance());
                     }

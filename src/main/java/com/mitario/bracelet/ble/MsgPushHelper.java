@@ -189,8 +189,8 @@ public class MsgPushHelper extends MsgCallback {
     if (notifyBean == null) {
       notifyBean = new NotifyBean();
     }
-    // SMS always goes out as message type 1.
-    NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.messagePush(1, name + ":" + content));
+    // SMS always goes out as message type 1, from the name, or the number if the name is empty.
+    NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.messagePush(1, (TextUtils.isEmpty(name) ? phoneNumber : name) + ":" + content));
 
   }
 

@@ -12,7 +12,7 @@ public class DataSyncHelper {
     public static final int TYPE_TEMP = 6;
     public static final int TYPE_OX = 8;
     public static final int TYPE_UNIT = 7;
-    public static final int TYPE_TARGET = 6;
+    public static final int TYPE_TARGET = 10;
 
     private static final DataSyncHelper ourInstance = new DataSyncHelper();
 
@@ -45,11 +45,11 @@ public class DataSyncHelper {
     }
 
     /**
-     * Every registered listener gets the same type. Registering or unregistering from inside a
-     * callback changes the set during iteration and throws ConcurrentModificationException.
+     * Every registered listener gets the same type. The loop runs over a copy, so a listener may
+     * register or unregister from inside its callback.
      */
     public void notifySyncSuccess(int type) {
-        for (DataSyncListener dataSyncListener : dataSyncListenerHashSet) {
+        for (DataSyncListener dataSyncListener : new HashSet<>(dataSyncListenerHashSet)) {
             dataSyncListener.onDataSyncSuccess(type);
         }
     }

@@ -9,6 +9,9 @@ import com.mitario.bracelet.TestSupport;
 import com.mitario.bracelet.databaseMoudle.sleep.DayMinuteSleepEntity;
 import com.mitario.bracelet.databaseMoudle.sleep.DaySleepEntity;
 import com.mitario.bracelet.databaseMoudle.sleep.SleepServiceImpl;
+import com.mitario.bracelet.databaseMoudle.sport.SportDetailEntity;
+import com.mitario.bracelet.databaseMoudle.sport.SportServiceImpl;
+import com.mitario.bracelet.databaseMoudle.sport.SportUtil;
 import com.mitario.bracelet.databaseMoudle.step.DayMinuteStepEntity;
 import com.mitario.bracelet.databaseMoudle.step.DayStepEntity;
 import com.mitario.bracelet.databaseMoudle.step.DbCountStepBean;
@@ -114,5 +117,31 @@ public class ServicesTest {
         }
         assertEquals(Arrays.asList("1320:2", "1380:1", "60:2", "120:1", "180:2", "300:3", "330:2", "720:3"), rows);
         assertEquals("180/630/30", d.getDeep() + "/" + d.getLight() + "/" + d.getAwake());
+    }
+
+    @Test
+    public void sleepHistoryStopsBeforeTonight() {
+        Records.sleep(Records.day(-1), Records.NIGHT);
+        Records.sleep(Records.day(0), Records.NIGHT);
+        List<DaySleepEntity> history = SleepServiceImpl.getInstance().listUserAllDayDataWithOutToday(u);
+        assertEquals(1, history.size());
+        assertEquals(Records.day(-1), history.get(0).getDate());
+    }
+
+    @Test
+    public void thisMonthsDistanceSumsOnlyThisMonthsRunsAndPaceIsPerKm() {
+        SportServiceImpl sport = SportServiceImpl.getInstance();
+        long now = System.currentTimeMillis() / 1000;
+        for (long start : new long[]{now, now - 62L * 24 * 3600}) {
+            SportDetailEntity run = new SportDetailEntity();
+            run.setDataId(String.valueOf(start));
+            run.setUserId(u);
+            run.setStartDate(start);
+            run.setSportDistanceM(1200.5);
+            sport.save(run);
+        }
+        assertEquals(1200, sport.totalThisMonthTotalDistanceM(u));
+        // 30 minutes over 5 km
+        assertEquals("6'00\"", SportUtil.getPeiSpeed(5000, 1800));
     }
 }

@@ -240,11 +240,13 @@ public class NotifyOrWriteUtils {
                     LogUtils.e("状态：NotifyOrWriteUtils:ackCongfig:"+data[3]+":"+startByte[3]+":"+sizei+":"+startByte.length+":"+(statusi==startByte[3]&&sizei==startByte.length));
                     NpLog.eAndSave("状态：NotifyOrWriteUtils:ackCongfig:"+data[3]+":"+startByte[3]+":"+sizei+":"+startByte.length+":"+(statusi==startByte[3]&&sizei==startByte.length));
                     // The state is cleared before the ack type is handled, so the next queued
-                    // command is already sent when the cases run.
+                    // command is already sent when the cases run; the ack is checked against the
+                    // command it answers.
+                    byte[] acked=startByte;
                     clearState();
                     switch (data[3]){
                             case 0x02:
-                                if(statusi==startByte[3]&&sizei==startByte.length) {
+                                if(statusi==acked[3]&&sizei==acked.length) {
                                     BleDataUtils.setSettingSuccess(locationi,status);
                                 }else {
                                     NpLog.eAndSave("设置信息校验失败");

@@ -41,12 +41,11 @@ public class OxMeasureDataHelper {
     }
 
     /**
-     * Callbacks run in no fixed order. A callback that registers or unregisters during this loop
-     * changes the HashSet while it is being iterated, which throws
-     * ConcurrentModificationException.
+     * Callbacks run in no fixed order. The loop runs over a copy, so a callback may register or
+     * unregister from inside its handler.
      */
     public void notify(DayOxEntity dayOxEntity) {
-        for (OxMeasureDataCallback callback : callbackHashSet) {
+        for (OxMeasureDataCallback callback : new HashSet<>(callbackHashSet)) {
             callback.onMeasureResult(dayOxEntity);
         }
     }

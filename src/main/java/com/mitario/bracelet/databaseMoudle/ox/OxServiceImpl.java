@@ -309,6 +309,7 @@ public class OxServiceImpl extends BaseService<DayOxEntity>  {
                 result.setAvg(Float.valueOf(cursor.getString(2)).intValue());
                 result.setMin(Float.valueOf(cursor.getString(3)).intValue());
             }
+            cursor.close();
         }
         return result;
     }
@@ -342,6 +343,7 @@ public class OxServiceImpl extends BaseService<DayOxEntity>  {
                 dbCountHrBean.setMin(Float.valueOf(cursor.getString(3)).intValue());
                 result.add(dbCountHrBean);
             }
+            cursor.close();
         }
         return result;
     }
@@ -375,6 +377,7 @@ public class OxServiceImpl extends BaseService<DayOxEntity>  {
                 dbCountHrBean.setMin(Float.valueOf(cursor.getString(4)).intValue());
                 result.add(dbCountHrBean);
             }
+            cursor.close();
         }
         return result;
     }
@@ -406,6 +409,7 @@ public class OxServiceImpl extends BaseService<DayOxEntity>  {
                 dbCountHrBean.setMin(Float.valueOf(cursor.getString(4)).intValue());
                 result.add(dbCountHrBean);
             }
+            cursor.close();
         }
         return result;
     }

@@ -222,8 +222,10 @@ public class SleepServiceImpl extends BaseService {
 
         try {
 
-            // The range runs from the 1st to the 31st of that month.
-            Cursor cursor = liteOrm.getReadableDatabase().rawQuery(sql, new String[]{yyyyMM + "-01", yyyyMM + "-31", userId});
+            // The range runs from the 1st to the last day of that month.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            Cursor cursor = liteOrm.getReadableDatabase().rawQuery(sql, new String[]{yyyyMM + "-01", yyyyMM + "-" + calendar.getActualMaximum(Calendar.DAY_OF_MONTH), userId});
             if (cursor != null) {
                 if (cursor.moveToNext()) {
                     totalNumber[0] = Integer.valueOf(cursor.getString(cursor.getColumnIndex("lightMinute")));
@@ -292,7 +294,7 @@ public class SleepServiceImpl extends BaseService {
 
 
     /**
-     * 获取该用户截止今天的睡眠数据（按日期升序），只保留详情数据不少于8条的
+     * 获取该用户今天以前的睡眠数据（按日期升序），只保留详情数据不少于8条的
      *
      * @param userId
      * @return
@@ -304,7 +306,7 @@ public class SleepServiceImpl extends BaseService {
         }.getType();
         String currentTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<DaySleepEntity> temp = liteOrm.query(QueryBuilder.create(DaySleepEntity.class)
-                .where("userId=?  and date(date) <= date(?) and date !=?", userId, currentTime, null)
+                .where("userId=?  and date(date) <= date(?) and date !=?", userId, currentTime, currentTime)
                 .appendOrderAscBy("date(date)"));
         if (temp != null && temp.size() > 0) {
             for (DaySleepEntity daySleepEntity : temp) {

@@ -70,22 +70,24 @@ public class SportServiceImpl {
 
         // ifnull turns the sum of an empty match into 0 instead of null.
         String sql = "select ifnull(sum(sportDistanceM),0) as sportDistanceM from " + tabName +
-                " where strftime('%Y-%M',startDate,'unixepoch','localtime') and userId=?";
+                " where strftime('%Y-%m',startDate,'unixepoch','localtime') = strftime('%Y-%m',?) and userId=?";
 
         // Any failure here returns 0, so callers cannot tell an error from zero distance.
+        Cursor cursor = null;
         try {
             SQLiteDatabase database = liteOrm.getReadableDatabase();
-            Cursor cursor = database.rawQuery(sql, new String[]{userId});
+            cursor = database.rawQuery(sql, new String[]{todayDateStr, userId});
             int total = 0;
             if (cursor != null) {
                 // the aggregate query yields a single row
                 if (cursor.moveToNext()) {
-                    total = Integer.valueOf(cursor.getString(cursor.getColumnIndex("sportDistanceM")));
+                    total = Double.valueOf(cursor.getString(cursor.getColumnIndex("sportDistanceM"))).intValue();
                 }
                 cursor.close();
             }
             return total;
         } catch (Exception ex) {
+            if (cursor != null) cursor.close();
             return 0;
         }
     }

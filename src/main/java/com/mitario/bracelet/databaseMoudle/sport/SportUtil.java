@@ -33,10 +33,10 @@ public class SportUtil {
 
     public static String getPeiSpeed(double distance, int curTimeBySecond){
         double speedMinute;
-        // The integer division drops partial minutes first, so 1859 s counts as 30 minutes.
-        speedMinute = (double) (curTimeBySecond / 60) / (Double.valueOf(distance) / 1000L);
-        int peiMinute = (int) (speedMinute / 60);
-        int peiSec = (int) (speedMinute % 60);
+        // Minutes per km: 30 minutes over 5000 m gives 6'00".
+        speedMinute = (double) curTimeBySecond / 60 / (Double.valueOf(distance) / 1000L);
+        int peiMinute = (int) speedMinute;
+        int peiSec = (int) (speedMinute * 60 % 60);
         String peiSpeed = peiMinute + "'" + String.format("%02d", peiSec) + "\"";
         return peiSpeed;
     }

@@ -100,7 +100,7 @@ public class StepTargetActivity extends BaseActivity {
                 SharePreferenceUser.saveShareMember(this, infoDTO);
 
                 // 更新目标步数
-                DataSyncHelper.getInstance().notifySyncSuccess(6);
+                DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_TARGET);
 
                 BleInfoUtils.setUserUpdate();
 

@@ -25,8 +25,8 @@ public class FirmwareDTO implements Serializable {
 
 	/**
 	 * Returns true only when the new version number is greater than the local one; either string
-	 * being empty gives false. A part that is not numeric once dots are removed throws
-	 * NumberFormatException.
+	 * being empty gives false. Dotted parts compare as numbers from the left, a missing part as 0;
+	 * a part that is not numeric throws NumberFormatException.
 	 */
 	public static boolean canOTA(String nweVersion, String localVersion) {
 		LogUtils.e("debug==nweVersion===>" + nweVersion);
@@ -34,19 +34,21 @@ public class FirmwareDTO implements Serializable {
 		if (StringUtils.isEmpty(nweVersion) || StringUtils.isEmpty(localVersion))
 			return false;
 		if (!StringUtils.isEmpty(localVersion)) {
-			// keep only the numeric version part after the leading prefix character
-			if (localVersion.length() > 6)
-				localVersion = localVersion.substring(1, 6);
+			// keep only the numeric version part, without the leading prefix letter
+			localVersion = localVersion.replaceAll("[^0-9.]", "");
 		}
-		// Dots are removed so "1.2.4" compares as the integer 124.
-		int newVer = Integer.valueOf(nweVersion.replaceAll("\\.", ""));
+		// "1.3.0" is newer than "1.2.10": the parts compare one by one.
+		String[] newVer = nweVersion.split("\\.");
 		if (TextUtils.isEmpty(localVersion))
 			return true;
-		int nowVer = Integer.valueOf(localVersion.replaceAll("\\.", ""));
-		if (newVer > nowVer)
-			return true;
-		else
-			return false;
+		String[] nowVer = localVersion.split("\\.");
+		for (int i = 0; i < Math.max(newVer.length, nowVer.length); i++) {
+			int newPart = i < newVer.length ? Integer.valueOf(newVer[i]) : 0;
+			int nowPart = i < nowVer.length ? Integer.valueOf(nowVer[i]) : 0;
+			if (newPart != nowPart)
+				return newPart > nowPart;
+		}
+		return false;
 	}
 
 	public String getFirmWareName() {

@@ -2,6 +2,7 @@ package com.mitario.bracelet.function.user;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.mitario.bracelet.R;
 import com.mitario.bracelet.TestSupport;
 import com.mitario.bracelet.function.Screens;
 import com.mitario.bracelet.home.HomeActivity;
+import com.mitario.bracelet.observerModule.DataSyncHelper;
 import com.mitario.bracelet.sharedpreferences.SharePreferenceUser;
 import com.selviro.yykjble.sim.SimBracelet;
 
@@ -18,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -67,7 +73,14 @@ public class ProfileTest {
         assertArrayEquals(new byte[]{27, 87, (byte) (128 + 7), 1 << 5}, sim.settings.get(0x04));
 
         ActivityController<StepTargetActivity> goal = Screens.open(home, R.id.rl_traget_step, StepTargetActivity.class);
+        // A new goal is announced as a target sync, which the temperature screens don't take for theirs.
+        List<Integer> syncs = new ArrayList<>();
+        DataSyncHelper.DataSyncListener listener = syncs::add;
+        DataSyncHelper.getInstance().registerListener(listener);
         pick(goal, 3);
+        DataSyncHelper.getInstance().unRegisterListener(listener);
+        assertEquals(Arrays.asList(DataSyncHelper.TYPE_TARGET), syncs);
+        assertFalse(syncs.contains(DataSyncHelper.TYPE_TEMP));
         assertEquals(8000, (int) SharePreferenceUser.readShareMember(home).getAimStep());
         assertArrayEquals(new byte[]{0, 0, 0x1F, 0x40}, sim.settings.get(0x03));
         assertEquals("8000" + home.getString(R.string.step_unit_txt), ((TextView) home.findViewById(R.id.tv_step_target)).getText().toString());

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.TestSupport;
+import com.mitario.bracelet.databaseMoudle.ox.DayOxEntity;
+import com.mitario.bracelet.databaseMoudle.ox.OxMeasureDataHelper;
 import com.mitario.bracelet.home.HomeActivity;
 import com.mitario.bracelet.home.history.temp.TempHistoryActivity;
 import com.mitario.bracelet.view.MyHeartView;
@@ -68,6 +70,17 @@ public class MeasureTabTest {
     @Test
     public void eachSpotTestRunsOnTheBraceletAndShowsItsResultAndList() throws Exception {
         open();
+        // Two one-shot listeners that unregister themselves from inside their handler.
+        int[] oneShots = {0};
+        for (int n = 0; n < 2; n++) {
+            OxMeasureDataHelper.getInstance().registerCallback(new OxMeasureDataHelper.OxMeasureDataCallback() {
+                @Override
+                public void onMeasureResult(DayOxEntity dayOxEntity) {
+                    oneShots[0]++;
+                    OxMeasureDataHelper.getInstance().unRegisterCallback(this);
+                }
+            });
+        }
         assertEquals(4, tabs.getChildCount());
         String latest = heart.getString(R.string.newly_test);
         String[] dials = {"75.0 " + latest, "120.0 " + latest + " 120/80", "98.0 " + latest, "36.5 " + latest};
@@ -86,6 +99,7 @@ public class MeasureTabTest {
             // The day's header and its one record.
             assertEquals(2, ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         }
+        assertEquals(2, oneShots[0]);
     }
 
     /**
