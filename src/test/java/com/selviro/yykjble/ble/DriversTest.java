@@ -3,6 +3,10 @@ package com.selviro.yykjble.ble;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 
 import com.mitario.bracelet.TestSupport;
 import com.selviro.yykjble.BasicSetInfo;
@@ -30,6 +34,7 @@ import com.selviro.yykjble.sim.SimBracelet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,6 +122,20 @@ public class DriversTest {
         check(0x0D, 0x00, "info 0", g::restoreFactory);
         check(0x04, 0x00, "HANDDISCONN", g::unbandleDevice);
         assertEquals(GeneralDriver.class.getMethods().length + SettingDriver.class.getMethods().length, calls);
+    }
+
+    /** On an AL00 phone a throwaway client is opened and dropped before the connect; it is closed, not left holding a client slot. */
+    @Test
+    public void anAl00PhoneClosesItsThrowawayClientAndConnects() throws Exception {
+        TestSupport.start();
+        ShadowBuild.setModel("LDN-AL00");
+        band = new SimBracelet("C0:11:22:33:44:77", "Y1");
+        BleHelperManager.getInstance().connectDevice(band.mac);
+        TestSupport.idleFor(5);
+        List<BluetoothGatt> gatts = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(band.mac)).getBluetoothGatts();
+        assertEquals(2, gatts.size());
+        assertTrue(shadowOf(gatts.get(0)).isClosed());
+        assertTrue(band.isConnected());
     }
 
     private void check(int cmd, int key, String answer, Runnable call) {

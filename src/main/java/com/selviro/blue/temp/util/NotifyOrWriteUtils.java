@@ -1,7 +1,7 @@
 package com.selviro.blue.temp.util;
 
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 
 import com.selviro.blue.BleManage;
 import com.selviro.blue.enums.DataType;
@@ -21,14 +21,20 @@ public class NotifyOrWriteUtils {
     public static byte[] startByte = null;
     public static byte[] sendByte = null;
     public static boolean isSend = false;
-    public static Handler handler = new Handler(Looper.getMainLooper());
+    // The timeout runs clearState, whose writeData sleeps before sending the next packet, so it
+    // runs on a thread of its own rather than on the main (UI) looper.
+    private static final HandlerThread timeoutThread = new HandlerThread("NotifyOrWriteUtils");
+    static {
+        timeoutThread.start();
+    }
+    public static Handler handler = new Handler(timeoutThread.getLooper());
     public static DataType dataType= DataType.GENERAL;
 
     /**
      * Passing null data only tries to send the next queued packet. This method sleeps for at least
      * 200 ms, so the calling thread blocks.
      */
-    public static void writeData(String address, byte[] data) {
+    public static synchronized void writeData(String address, byte[] data) {
         LogBlueUtils.e("NotifyOrWriteUtils:是否正在下方数据" + isSend);
         try {
             if (data != null) {
@@ -217,7 +223,7 @@ public class NotifyOrWriteUtils {
      * Drops the head packet, clears any partial incoming frame and starts sending the next queued
      * packet.
      */
-    public static void clearState() {
+    public static synchronized void clearState() {
         handler.removeCallbacks(mRunnable);
         isSend = false;
         receiverByte = null;
@@ -240,13 +246,15 @@ public class NotifyOrWriteUtils {
         LogBlueUtils.e("状态：NotifyOrWriteUtils:ackCongfig:" + ds + ":" + startByte[3] + ":" + sendSize + ":" + startByte.length + ":" + (ds == startByte[3] && sendSize == startByte.length));
         FileWriteUtils.initWrite("状态：NotifyOrWriteUtils:ackCongfig:" + ds + ":" + startByte[3] + ":" + sendSize + ":" + startByte.length + ":" + (ds == startByte[3] && sendSize == startByte.length));
         // Clearing first frees the queue, so writes queued by the cases below can go out without
-        // waiting for a timeout.
+        // waiting for a timeout. clearState sends the next queued packet and moves startByte to
+        // it; the ack is checked against the packet it answers.
+        byte[] acked = startByte;
         clearState();
         switch (ds) {
             case 0X02:
                 // Counts as a setting result only when both the command and the reported size
                 // match the packet sent. ds1 is the sub-command and data[7] the status.
-                if (ds == startByte[3] && sendSize == startByte.length) {
+                if (ds == acked[3] && sendSize == acked.length) {
                     //设置成功
                     BleDataUtils.setSettingSuccess(ds1,data[7] & 0XFF);
                 }else {

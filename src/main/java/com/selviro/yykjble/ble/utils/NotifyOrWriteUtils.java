@@ -117,6 +117,10 @@ public class NotifyOrWriteUtils {
             handler.postDelayed(mRunnable, 3000);
         } catch (Exception e) {
             e.printStackTrace();
+            // A frame whose sending threw is dropped by the same timeout, so the queue moves on.
+            if (isSend) {
+                handler.postDelayed(mRunnable, 3000);
+            }
         }
     }
 

@@ -148,6 +148,7 @@ public class BleHelperManager {
 
             //断开连接
             bluetoothGatt.disconnect();
+            bluetoothGatt.close();
 
             bleManager.refreshDeviceCache().enqueue();
 

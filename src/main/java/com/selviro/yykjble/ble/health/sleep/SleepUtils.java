@@ -322,7 +322,7 @@ public class SleepUtils {
                         minKey = j;
                     }
                     // 只有最小值和当前值都在中午以前，才取当前值
-                    if (min.getTimeOffset() >= 12 * 60 || iDayMinuteSleepEntityList.get(j).getTimeOffset() >= 12 * 60) {
+                    if (min.getTimeOffset() > 12 * 60 || iDayMinuteSleepEntityList.get(j).getTimeOffset() > 12 * 60) {
                         continue;
                     }
                 }
