@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -47,6 +48,8 @@ public class MeasureHistoryTest {
 
     private HomeActivity home;
     private SimBracelet sim;
+    /** Whether each history screen is recreated (as on rotation) once its three pages are shown. */
+    private boolean recreate;
 
     @Before
     public void setUp() throws Exception {
@@ -70,13 +73,25 @@ public class MeasureHistoryTest {
             TestSupport.click(tabs.getChildAt(i));
             TestSupport.click(heart.getView().findViewById(R.id.bh_right_btn));
             Intent intent = shadowOf(home).getNextStartedActivity();
-            FragmentActivity history = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class), intent).setup().get();
-            for (int period : new int[]{R.id.day_btn, R.id.week_btn, R.id.month_btn}) {
+            ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class), intent).setup();
+            FragmentActivity history = screen.get();
+            int[] periods = {R.id.day_btn, R.id.week_btn, R.id.month_btn};
+            for (int period : recreate ? periods : new int[0]) {
+                TestSupport.click(history.findViewById(period));
+                TestSupport.idleFor(1);
+            }
+            if (recreate) {
+                history = screen.recreate().get();
+                TestSupport.idleFor(1);
+            }
+            for (int period : periods) {
                 TestSupport.click(history.findViewById(period));
                 TestSupport.idleFor(1);
                 shown.add(selectedPage(history));
             }
+            // One day, week and month page each, also when recreated (the restored ones are reused).
+            assertEquals(3, history.getSupportFragmentManager().getFragments().size());
         }
         return shown;
     }
@@ -145,6 +160,12 @@ public class MeasureHistoryTest {
             expected.add("2 tabs chart" + month + k[0]);
         }
         assertEquals(expected, histories());
+    }
+
+    @Test
+    public void eachHistoryShowsItsPagesAgainWhenRecreated() throws Exception {
+        recreate = true;
+        eachHistoryShowsItsDayWeekAndMonthPagesWithCharts();
     }
 
     @Test

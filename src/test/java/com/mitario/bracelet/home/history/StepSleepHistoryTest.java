@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -188,6 +189,36 @@ public class StepSleepHistoryTest {
         assertEquals(9, list.getAdapter().getItemCount());
         assertEquals(Records.day(-1) + "（8条)", row(list, 0));
         assertEquals(Records.day(-1) + " 23:00 模式:(2)--->浅睡", row(list, 1));
+    }
+
+    @Test
+    public void historyScreensKeepShowingTheirPagesWhenRecreated() {
+        Records.steps("2024-03-05", new int[]{32, 1000, 700, 40});
+        Records.steps("2024-03-07", new int[]{80, 2500, 1800, 90});
+        Records.sleep("2024-03-04", Records.NIGHT);
+        Records.sleep(Records.day(-1), 1380, 2, 0, 1, 60, 2, 400, 3, 420, 2, 440, 1, 460, 2, 470, 3);
+        ActivityController<StepHistoryActivity> steps = Robolectric.buildActivity(StepHistoryActivity.class).setup();
+        for (int period : new int[]{R.id.week_btn, R.id.month_btn, R.id.day_btn}) {
+            TestSupport.click(steps.get().findViewById(period));
+            TestSupport.idleFor(1);
+        }
+        // As on rotation: the screen reuses the day, week and month fragments the manager restored,
+        // and the tabs update the pages on show.
+        StepHistoryActivity a = steps.recreate().get();
+        TestSupport.idleFor(1);
+        assertEquals(3, a.getSupportFragmentManager().getFragments().size());
+        tapTab(tabs(a), 0);
+        assertEquals("1000 0.7 40", stepTotals(a));
+        tapTab(tabs(a), 1);
+        assertEquals("2500 1.8 90", stepTotals(a));
+
+        ActivityController<SleepHistoryActivity> sleep = Robolectric.buildActivity(SleepHistoryActivity.class).setup();
+        TestSupport.idleFor(1);
+        SleepHistoryActivity s = sleep.recreate().get();
+        TestSupport.idleFor(1);
+        assertEquals("Sleep quality: excellent", text(shown(s.getSupportFragmentManager()).getView(), R.id.sleep_qk_txt));
+        tapTab(tabs(s), 0);
+        assertEquals("Sleep quality: good", text(shown(s.getSupportFragmentManager()).getView(), R.id.sleep_qk_txt));
     }
 
     @Test

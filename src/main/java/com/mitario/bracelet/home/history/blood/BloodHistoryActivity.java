@@ -70,19 +70,20 @@ public class BloodHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Each page is created only once. Later switches reuse the same instance.
+     * Each page is the one the manager restored, or is created once. Later switches reuse the same
+     * instance.
      */
     private void loadPages(){
         if(bloodHistoryOfDayFragment==null){
-            bloodHistoryOfDayFragment=new BloodHistoryOfDayFragment();
+            bloodHistoryOfDayFragment=(BloodHistoryOfDayFragment) getFragmentInstance(BloodHistoryOfDayFragment.class);
         }
 
         if(bloodHistoryOfWeekFragment==null){
-            bloodHistoryOfWeekFragment=new BloodHistoryOfWeekFragment();
+            bloodHistoryOfWeekFragment=(BloodHistoryOfWeekFragment) getFragmentInstance(BloodHistoryOfWeekFragment.class);
         }
 
         if(bloodHistoryOfMonthFragment==null){
-            bloodHistoryOfMonthFragment=new BloodHistoryOfMonthFragment();
+            bloodHistoryOfMonthFragment=(BloodHistoryOfMonthFragment) getFragmentInstance(BloodHistoryOfMonthFragment.class);
         }
     }
 

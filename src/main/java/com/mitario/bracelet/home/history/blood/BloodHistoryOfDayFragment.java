@@ -92,7 +92,9 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
                 // Drops the first five characters of the date string. This throws if the string is
                 // shorter than that.
                 titleArr.add(dbCountHrBean.getDateString().substring(5));
-                mFragments.add(BloodDataShowFragment.newInstance(0));
+                // The pager shows the page it restored under this tag (recreation), so that one is kept.
+                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+                mFragments.add(page != null ? page : BloodDataShowFragment.newInstance(0));
             }
             mTitles=titleArr.toArray(new String[titleArr.size()]);
             // Opens on the last day in the list.
@@ -102,7 +104,8 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
             // With no data there is one blank page, so the pager is never empty. onPageSelect then
             // returns early and the page keeps its defaults.
             mTitles=new String[]{""};
-            mFragments.add(BloodDataShowFragment.newInstance(0));
+            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+            mFragments.add(page != null ? page : BloodDataShowFragment.newInstance(0));
         }
     }
 

@@ -113,7 +113,9 @@ public class BloodHistoryOfMonthFragment extends BaseFragment {
                 Date parserFromStr = DateTimeUtils.parserFromStr("yyyy-MM-dd", dateString); //第一天
                 // The tab title is the month of the row's first day in yyyy-MM form.
                 mTitleList.add(dateFormat.format(parserFromStr));
-                mFragments.add(BloodDataShowFragment.newInstance(2));
+                // The pager shows the page it restored under this tag (recreation), so that one is kept.
+                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+                mFragments.add(page != null ? page : BloodDataShowFragment.newInstance(2));
             }
             mTitles = (String[]) mTitleList.toArray(new String[mTitleList.size()]);
             // Opens on the final row in the order the service returns them.
@@ -123,7 +125,8 @@ public class BloodHistoryOfMonthFragment extends BaseFragment {
             // No data gives one blank-titled placeholder page and an empty dbCountHrBeanList, so
             // onPageSelect stops at its guard.
             mTitles = new String[]{""};
-            mFragments.add(BloodDataShowFragment.newInstance(2));
+            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+            mFragments.add(page != null ? page : BloodDataShowFragment.newInstance(2));
         }
     }
 

@@ -66,15 +66,16 @@ public class HrHistoryActivity extends BaseActivity {
 
 
     private void loadPages() {
-        // Each page is made once here but added to the manager only when first switched to.
+        // Each page is the one the manager restored, or is made once here and added to the
+        // manager only when first switched to.
         if (hrHistoryOfDayFragment == null) {
-            hrHistoryOfDayFragment = new HrHistoryOfDayFragment();
+            hrHistoryOfDayFragment = (HrHistoryOfDayFragment) getFragmentInstance(HrHistoryOfDayFragment.class);
         }
         if (hrHistoryOfWeekFragment == null) {
-            hrHistoryOfWeekFragment = new HrHistoryOfWeekFragment();
+            hrHistoryOfWeekFragment = (HrHistoryOfWeekFragment) getFragmentInstance(HrHistoryOfWeekFragment.class);
         }
         if (hrHistoryOfMonthFragment == null) {
-            hrHistoryOfMonthFragment = new HrHistoryOfMonthFragment();
+            hrHistoryOfMonthFragment = (HrHistoryOfMonthFragment) getFragmentInstance(HrHistoryOfMonthFragment.class);
         }
     }
 

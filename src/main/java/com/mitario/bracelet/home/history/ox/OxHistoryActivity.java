@@ -70,13 +70,13 @@ public class OxHistoryActivity extends BaseActivity {
      */
     private void loadPages() {
         if (hrHistoryOfDayFragment == null) {
-            hrHistoryOfDayFragment = new OxHistoryOfDayFragment();
+            hrHistoryOfDayFragment = (OxHistoryOfDayFragment) getFragmentInstance(OxHistoryOfDayFragment.class);
         }
         if (hrHistoryOfWeekFragment == null) {
-            hrHistoryOfWeekFragment = new OxHistoryOfWeekFragment();
+            hrHistoryOfWeekFragment = (OxHistoryOfWeekFragment) getFragmentInstance(OxHistoryOfWeekFragment.class);
         }
         if (hrHistoryOfMonthFragment == null) {
-            hrHistoryOfMonthFragment = new OxHistoryOfMonthFragment();
+            hrHistoryOfMonthFragment = (OxHistoryOfMonthFragment) getFragmentInstance(OxHistoryOfMonthFragment.class);
         }
     }
 

@@ -94,7 +94,9 @@ public class OxHistoryOfMonthFragment extends BaseFragment {
                 String day = DateTimeUtils.getFirstDayOfMonth(hrMonthCountBean.getYear(), hrMonthCountBean.getMonthIndex());
                 Date startDate = DateTimeUtils.parserFromStr("yyyy-MM-dd", day);
                 stringList.add(dateFormat.format(startDate));
-                mFragments.add(OxDataShowFragment.newInstance(2));
+                // The pager shows the page it restored under this tag (recreation), so that one is kept.
+                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+                mFragments.add(page != null ? page : OxDataShowFragment.newInstance(2));
             }
             mTitles = stringList.toArray(new String[stringList.size()]);
             // The initial tab is the last entry in the order getMonthCountData returns.
@@ -102,7 +104,8 @@ public class OxHistoryOfMonthFragment extends BaseFragment {
             DbCountOxBeanList.addAll(hrMonthCountBeanList);
         } else {
             mTitles = new String[]{""};
-            mFragments.add(OxDataShowFragment.newInstance(2));
+            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+            mFragments.add(page != null ? page : OxDataShowFragment.newInstance(2));
         }
     }
 

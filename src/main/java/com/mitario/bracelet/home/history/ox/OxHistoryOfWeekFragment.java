@@ -94,7 +94,9 @@ public class OxHistoryOfWeekFragment extends BaseFragment {
                 Date endDate = DateTimeUtils.getTheDayAfterDate(startDate, 6);
                 String weekStr = dateFormat.format(startDate) + "/" + dateFormat.format(endDate);
                 stringList.add(weekStr);
-                mFragments.add(OxDataShowFragment.newInstance(1));
+                // The pager shows the page it restored under this tag (recreation), so that one is kept.
+                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+                mFragments.add(page != null ? page : OxDataShowFragment.newInstance(1));
             }
             mTitles = stringList.toArray(new String[stringList.size()]);
             // The initial tab is the last entry in the order getWeekCountData returns.
@@ -102,7 +104,8 @@ public class OxHistoryOfWeekFragment extends BaseFragment {
             DbCountOxBeanList.addAll(hrWeekCountBeanList);
         } else {
             mTitles = new String[]{""};
-            mFragments.add(OxDataShowFragment.newInstance(1));
+            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+            mFragments.add(page != null ? page : OxDataShowFragment.newInstance(1));
         }
     }
 

@@ -167,11 +167,10 @@ public class SleepDataShowFragment extends BaseFragment {
                 //====分时展示数据-end
                 setSleepQuality();
                 setSleepPrecent();
+                // Inside the block, so the ring gets the counters just set, on the UI thread.
+                srv_sleep.setValue(deepTime, lightTime, awakeTime);
             }
         });
-        // runOnUiThread runs the block at once only when called on the UI thread. From another
-        // thread it is queued, and these counters are read before the block sets them.
-        srv_sleep.setValue(deepTime, lightTime, awakeTime);
     }
 
     /**

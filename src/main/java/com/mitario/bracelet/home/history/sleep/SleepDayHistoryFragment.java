@@ -39,7 +39,7 @@ public class SleepDayHistoryFragment extends BaseFragment {
 
         }
         // Titles and fragments must be filled before the adapter and the tab layout are attached.
-        mAdapter = new MyPagerAdapter(getFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
         stb_title.setViewPager(viewPager);
     }

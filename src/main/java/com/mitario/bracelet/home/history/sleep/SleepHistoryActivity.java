@@ -100,7 +100,9 @@ public class SleepHistoryActivity extends BaseActivity {
                 // Tab title is the date without its first five characters; a date shorter than
                 // five characters throws.
                 list.add(entity.getDate().substring(5));
-                mFragments.add(SleepDataShowFragment.newInstance());
+                // The pager shows the page it restored under this tag (recreation), so that one is kept.
+                Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+                mFragments.add(page != null ? page : SleepDataShowFragment.newInstance());
             }
             mTitles = list.toArray(new String[list.size()]);
             // Opens on the last page of the list.
@@ -109,7 +111,8 @@ public class SleepHistoryActivity extends BaseActivity {
             // With no days, one blank page is shown. dateList stays empty, so onPageSelect does
             // nothing.
             mTitles = new String[]{""};
-            mFragments.add(SleepDataShowFragment.newInstance());
+            Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+            mFragments.add(page != null ? page : SleepDataShowFragment.newInstance());
         }
     }
 

@@ -80,13 +80,13 @@ public class StepHistoryActivity extends BaseActivity {
     private void loadPages() {
         // The null checks keep existing instances, so a repeated call creates nothing new.
         if (stepDayHistoryFragment == null) {
-            stepDayHistoryFragment = new StepHistoryOfDayFragment();
+            stepDayHistoryFragment = (StepHistoryOfDayFragment) getFragmentInstance(StepHistoryOfDayFragment.class);
         }
         if (stepWeekHistoryFragment == null) {
-            stepWeekHistoryFragment = new StepHistoryOfWeekFragment();
+            stepWeekHistoryFragment = (StepHistoryOfWeekFragment) getFragmentInstance(StepHistoryOfWeekFragment.class);
         }
         if (stepMonthHistoryFragment == null) {
-            stepMonthHistoryFragment = new StepHistoryOfMonthFragment();
+            stepMonthHistoryFragment = (StepHistoryOfMonthFragment) getFragmentInstance(StepHistoryOfMonthFragment.class);
         }
     }
 

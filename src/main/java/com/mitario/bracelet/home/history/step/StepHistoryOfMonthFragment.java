@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.google.gson.Gson;
 import com.ys.module.log.LogUtils;
+import com.mitario.bracelet.MyApp;
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.base.fragment.BaseFragment;
 import com.mitario.bracelet.baseimpl.OnPageChangeListenerImpl;
@@ -116,7 +117,9 @@ public class StepHistoryOfMonthFragment extends BaseFragment {
                 String date = DateTimeUtils.getFirstDayOfMonth(item.getYear(), item.getMonthIndex());
                 Date parserDate = DateTimeUtils.parserFromStr("yyyy-MM-dd", date);
                 list.add(sdf.format(parserDate));
-                mFragments.add(StepDataShowFragment.newInstance(2));
+                // The pager shows the page it restored under this tag (recreation), so that one is kept.
+                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+                mFragments.add(page != null ? page : StepDataShowFragment.newInstance(2));
             }
             mTitles = list.toArray(new String[list.size()]);
             selectIndex = list.size() - 1;
@@ -125,7 +128,8 @@ public class StepHistoryOfMonthFragment extends BaseFragment {
             dbCountStepBeanArrayList.addAll(dbCountStepBeans);
         }else {
             mTitles = new String[]{""};
-            mFragments.add(StepDataShowFragment.newInstance(2));
+            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
+            mFragments.add(page != null ? page : StepDataShowFragment.newInstance(2));
         }
     }
 
@@ -162,9 +166,9 @@ public class StepHistoryOfMonthFragment extends BaseFragment {
 
         BarDataSet set;
         set = new BarDataSet(values, "");
-        // getResources needs an attached fragment, so the theme color is resolved only when
-        // isAdded is true.
-        set.setColors(new int[]{this.isAdded() ? getResources().getColor(R.color.theme_color) : R.color.theme_color});
+        // The theme color is resolved through the application, so it holds when the fragment is
+        // not attached as well.
+        set.setColors(new int[]{R.color.theme_color}, MyApp.getApplication());
         set.setDrawValues(false);
         set.setFormLineWidth(1f);
         set.setFormSize(15.f);
@@ -181,6 +185,13 @@ public class StepHistoryOfMonthFragment extends BaseFragment {
     @Override
     protected int setLayoutId() {
         return R.layout.fragment_step_day_week_month_history;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The delayed first selection must not run against the unbound views.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {

@@ -64,11 +64,11 @@ public class TempHistoryActivity extends BaseActivity {
 
   private void loadPages() {
     if(hrHistoryOfDayFragment==null)
-      hrHistoryOfDayFragment = new TempHistoryOfDayFragment();
+      hrHistoryOfDayFragment = (TempHistoryOfDayFragment) getFragmentInstance(TempHistoryOfDayFragment.class);
     if(hrHistoryOfWeekFragment==null)
-      hrHistoryOfWeekFragment = new TempHistoryOfWeekFragment();
+      hrHistoryOfWeekFragment = (TempHistoryOfWeekFragment) getFragmentInstance(TempHistoryOfWeekFragment.class);
     if(hrHistoryOfMonthFragment == null)
-      hrHistoryOfMonthFragment = new TempHistoryOfMonthFragment();
+      hrHistoryOfMonthFragment = (TempHistoryOfMonthFragment) getFragmentInstance(TempHistoryOfMonthFragment.class);
   }
 
   /**
