@@ -67,18 +67,22 @@ public class ScrollChoiceView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // A measure pass at the size already drawn keeps the bitmap and the loaded items.
+        if (bitmap != null && totalW == getMeasuredWidth() && totalH == getMeasuredHeight()) {
+            return;
+        }
         totalW = getMeasuredWidth();
         totalH = getMeasuredHeight();
 
-        // The bitmap is recreated at the measured size on every measure pass. Bitmap.createBitmap
-        // throws if either size is 0.
+        // The bitmap is recreated when the measured size changes. Bitmap.createBitmap throws if
+        // either size is 0.
         bitmap = Bitmap.createBitmap(totalW, totalH, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         // Columns split the width evenly. For example, 330px / 11 = 30px per column.
         rectWidth = totalW / (visibleItemCount * 1f);
 
-        // Measuring empties the item list, so items added by setDataType before a later re-measure
-        // are dropped.
+        // A new size empties the item list, whose columns were laid out for the old width, so
+        // setDataType must load them again.
         loadData();
     }
 
@@ -166,7 +170,8 @@ public class ScrollChoiceView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
+                // moveX starts at the down point, so a tap without moves has no drag distance.
+                downX = moveX = event.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveX = event.getX();
@@ -209,7 +214,11 @@ public class ScrollChoiceView extends View {
                         LogUtils.e("debug===左滑，超出了范围了");
                     } else {
                         LogUtils.e("debug===左滑，还没有超出范围");
-                        count += 1;
+                        // Back to the column the drag started from. A drag the move handler blocked
+                        // left tranlateX there already, so only a moved strip needs the 1 back.
+                        if (tranlateX < lastX) {
+                            count += 1;
+                        }
                     }
                     tranlateX = count * rectWidth;
                 }
@@ -271,13 +280,14 @@ public class ScrollChoiceView extends View {
         centerIndex = (int) (visibleItemCount / 2);
         selectIndex = 0;
         int cIndex = 0;
-        // Columns run from centerIndex down to -offset + 1, so negative columns sit left of x = 0
+        // Columns run from centerIndex down to -offset, so negative columns sit left of x = 0
         // and appear when the strip is translated right. Item n is dated start + (offset - n)
-        // days. For example, centerIndex 5 and offset 3 give columns 5..-2, dated start+3 down to
-        // start-4.
-        for (int i = centerIndex; i > -offset; i--) {
+        // days. For example, centerIndex 5 and offset 3 give columns 5..-3, dated start+3 down to
+        // start-5; offset 0 still gives the centerIndex + 1 items drawn below.
+        // A new range replaces the items of the previous one.
+        flagDataList.clear();
+        for (int i = centerIndex; i >= -offset; i--) {
             RectF rectF = new RectF(i * rectWidth, 0, (i + 1) * rectWidth, totalH);
-            // Items are appended here. The list is emptied only by loadData during measure.
             flagDataList.add(new FlagData(rectF, simpleDateFormat.format(new Date((offset - cIndex) * 3600 * 24 * 1000L + startTimeSecond))));
             cIndex++;
         }

@@ -84,7 +84,7 @@ public class BleScannerActivity extends BaseActivity implements BleScanListener<
             }
         });
         // Both listeners are registered before refrshData starts the first scan, so its results
-        // reach this screen.
+        // reach this screen; onDestroy removes them.
         BleHelperManager.getInstance().registerConnCallback(this);
         bleScanner.registerScanListener(this);
 
@@ -237,6 +237,10 @@ public class BleScannerActivity extends BaseActivity implements BleScanListener<
         unregisterReceiver(bleBroadcaseReceiver);
         BleConstans.isOpenReconnectScanner = true;
         bleScanner.stopScan();
+        bleScanner.unRegisterScanListener(this);
+        BleHelperManager.getInstance().unRegisterConnCallback(this);
+        // Rescans posted by a failure, the help button or a broadcast are dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

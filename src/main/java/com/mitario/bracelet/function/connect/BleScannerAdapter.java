@@ -21,7 +21,7 @@ public class BleScannerAdapter extends BaseRecylerAdapter<BleDevice> {
 
     /**
      * Filled in onBindViewHolder and read by updateRssi; it holds the holder last bound at each
-     * position.
+     * position. A holder rebound at a new position is dropped from its old one.
      */
     public Map<Integer,ViewHolder> holderSet=new HashMap<>();
 
@@ -38,6 +38,7 @@ public class BleScannerAdapter extends BaseRecylerAdapter<BleDevice> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         ViewHolder viewHolder = (ViewHolder) holder;
+        holderSet.values().remove(viewHolder);
         holderSet.put(position,viewHolder);
         BleDevice item = (BleDevice) mList.get(position);
         // The string concatenation turns a null name into the text "null".

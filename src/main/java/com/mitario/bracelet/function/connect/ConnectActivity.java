@@ -83,15 +83,15 @@ public class ConnectActivity extends BaseActivity implements NpBleConnCallback, 
     @Override
     public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
         switch (settingSuccess){
-            // The success flag is not read; any report for these keys marks the row completed.
-            case SUCCESS_KEY_SETTING_SYS_TIME: setState(time_stocks,true);
+            // A row is marked completed only when the device reports success for its key.
+            case SUCCESS_KEY_SETTING_SYS_TIME: setState(time_stocks,success);
                 break;
-            case SUCCESS_KEY_SETTING_PROFILE: setState(uinfo_stocks,true);
+            case SUCCESS_KEY_SETTING_PROFILE: setState(uinfo_stocks,success);
                 break;
-            case SUCCESS_KEY_SETTING_SPORT_TARGET:  setState(step_stocks,true);
-                // HomeActivity opens 500 ms after the step target row is set, whatever the other
-                // rows show.
-                new Handler().postDelayed(new Runnable() {
+            case SUCCESS_KEY_SETTING_SPORT_TARGET:  setState(step_stocks,success);
+                // HomeActivity opens 500 ms after the step target is set successfully, whatever
+                // the other rows show.
+                if (success) new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showActivity(HomeActivity.class);

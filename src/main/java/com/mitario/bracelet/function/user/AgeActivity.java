@@ -67,8 +67,9 @@ public class AgeActivity extends BaseActivity {
 
         mData = new ArrayList<>();
 
-        // Items are the texts "6" to "150", so the item at index i holds age i + 6.
-        for (int i = 6; i <= 150; i++) {
+        // Items are the texts "6" to "127", the most the profile frame's 7 age bits hold, so the
+        // item at index i holds age i + 6.
+        for (int i = 6; i <= 127; i++) {
             mData.add("" + i);
         }
 

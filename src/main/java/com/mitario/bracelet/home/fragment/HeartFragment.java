@@ -90,6 +90,10 @@ public class HeartFragment extends BaseFragment implements DeviceInfoCallback , 
      */
     private void setViewPager(){
         mTitles = null;
+        // Removes the fragments the child manager still holds for the positions of the list being
+        // replaced, before the adapter is set again. Otherwise FragmentPagerAdapter would find and
+        // reuse the old instances by tag, also after a shorter list when the tabs grow again.
+        mAdapter.clear(myViewPager);
         mFragments.clear();
         // Fresh instances on every call, so measuring state held by the previous tabs is not
         // carried over.
@@ -137,10 +141,6 @@ public class HeartFragment extends BaseFragment implements DeviceInfoCallback , 
             mFragments.add(tempMeasureFragment);
         }
 
-        // Removes fragments the child manager still holds for these positions before the adapter
-        // is set again. Otherwise FragmentPagerAdapter would find and reuse the old instances by
-        // tag.
-        mAdapter.clear(myViewPager);
         myViewPager.setAdapter(mAdapter);
         // Tab labels come from mTitles here, not from the adapter's getPageTitle.
         stb_title.setViewPager(myViewPager,mTitles);
@@ -198,7 +198,8 @@ public class HeartFragment extends BaseFragment implements DeviceInfoCallback , 
         }
 
         /**
-         * Only positions 0 to mFragments.size() - 1 are looked up, using the current list's size.
+         * Only positions 0 to mFragments.size() - 1 are looked up, so it runs before the list is
+         * replaced.
          */
         public void clear(ViewGroup container) {
             if (mCurTransaction == null) {

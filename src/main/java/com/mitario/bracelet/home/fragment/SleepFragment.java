@@ -166,6 +166,7 @@ public class SleepFragment extends BaseFragment implements DataSyncHelper.DataSy
                 notSleepData();
             }
         } else {
+            clv_sleep.setVisibility(View.GONE);
             notSleepData();
         }
         // Recomputed on every path, and 0 after notSleepData(). Example: deep 120 + light 300 +

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.mitario.bracelet.sharedpreferences.SharePreferenceUser;
 import com.mitario.bracelet.sharedpreferences.UserInfoDTO;
 import com.mitario.bracelet.utils.LanguageUtil;
 import com.selviro.yykjble.BasicSetInfo;
+import com.selviro.yykjble.ble.device.BleDevice;
 import com.selviro.yykjble.sim.SimBracelet;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
@@ -103,5 +106,41 @@ public class PairingTest {
         TestSupport.idleFor(2);
         assertTrue(band.isConnected());
         assertEquals("Y1(44:55)", header.getText().toString());
+    }
+
+    /**
+     * Twenty bracelets: the list scrolls, so rows are reused, and newer signals of the first five,
+     * scrolled away, show on no other bracelet's row. Once closed, the scanner gets no more scans.
+     */
+    @Test
+    public void aSignalShowsOnItsOwnRowAndAClosedScannerHearsNoMore() {
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<BleScannerActivity> closed = Robolectric.buildActivity(BleScannerActivity.class).setup();
+        BleScannerActivity scanner = closed.get();
+        for (int i = 0; i < 20; i++) {
+            scanner.onScan(new BleDevice(String.format("C0:11:22:33:44:%02d", i), "Y1", -40 - i, new byte[]{0x59, 0x31}));
+        }
+        RecyclerView list = scanner.findViewById(R.id.rlc_blue_device);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 300);
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 100);
+        }
+        for (int i = 0; i < 5; i++) {
+            scanner.onScan(new BleDevice(String.format("C0:11:22:33:44:%02d", i), "Y1", -90 - i, new byte[]{0x59, 0x31}));
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            BleDevice shown = scanner.mAdapter.getList().get(list.getChildAdapterPosition(row));
+            assertEquals(shown.getMac() + " " + shown.getRssi(), ((TextView) row.findViewById(R.id.adress)).getText()
+                    + " " + ((TextView) row.findViewById(R.id.rssi)).getText());
+        }
+
+        closed.pause().stop().destroy();
+        Robolectric.buildActivity(BleScannerActivity.class).setup();
+        TestSupport.idleFor(1);
+        new SimBracelet("C0:11:22:33:44:55", "Y1");
+        TestSupport.idle();
+        assertEquals(20, scanner.mAdapter.getItemCount());
     }
 }

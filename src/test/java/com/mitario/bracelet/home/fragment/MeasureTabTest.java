@@ -1,6 +1,7 @@
 package com.mitario.bracelet.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.TestSupport;
+import com.mitario.bracelet.databaseMoudle.Records;
 import com.mitario.bracelet.home.HomeActivity;
 import com.mitario.bracelet.home.history.temp.TempHistoryActivity;
 import com.mitario.bracelet.view.MyHeartView;
@@ -131,5 +133,17 @@ public class MeasureTabTest {
         assertEquals(1, sim.settings.get(0x1B)[0]);
         TestSupport.click(heart.getView().findViewById(R.id.bh_right_btn));
         assertEquals(TempHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheTemperaturePageWhileItsDialRunsIsSafe() {
+        sim.addTemp(Records.day(0), 600, 36, 5);
+        open();
+        // The page opens with its dial running up to the stored 36.5 for 1200 ms; going back to
+        // heart rate at once takes the page's views away meanwhile.
+        tabs.getChildAt(3).performClick();
+        tabs.getChildAt(0).performClick();
+        assertNull(page(3));
+        TestSupport.idleFor(2);
     }
 }

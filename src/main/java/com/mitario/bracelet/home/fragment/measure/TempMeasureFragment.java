@@ -175,7 +175,7 @@ public class TempMeasureFragment extends BaseFragment implements TempMeasureData
             public void onAnimationUpdate(ValueAnimator animation) {
                 float AnimatedValue = (float)animation.getAnimatedValue();
                 float f = FloatUtil.specificDecimalPlaces(AnimatedValue,"%.2f");
-                myHeartView.setProgress(f, finalNewly_test);
+                if (myHeartView != null) myHeartView.setProgress(f, finalNewly_test);
             }
         });
         animator.start();

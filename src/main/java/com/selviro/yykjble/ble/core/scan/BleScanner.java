@@ -58,6 +58,10 @@ public class BleScanner {
         listeners.add(listener);
     }
 
+    public void unRegisterScanListener(BleScanListener<BleDevice> listener) {
+        listeners.remove(listener);
+    }
+
     public synchronized void startScan() {
         stopScan();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
