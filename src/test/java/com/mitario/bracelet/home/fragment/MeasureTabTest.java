@@ -1,6 +1,7 @@
 package com.mitario.bracelet.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.TestSupport;
+import com.mitario.bracelet.databaseMoudle.Records;
 import com.mitario.bracelet.databaseMoudle.ox.DayOxEntity;
 import com.mitario.bracelet.databaseMoudle.ox.OxMeasureDataHelper;
 import com.mitario.bracelet.home.HomeActivity;
@@ -145,5 +147,19 @@ public class MeasureTabTest {
         assertEquals(1, sim.settings.get(0x1B)[0]);
         TestSupport.click(heart.getView().findViewById(R.id.bh_right_btn));
         assertEquals(TempHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSpO2OrTemperaturePageWhileItsDialRunsIsSafe() {
+        sim.addOxygen(Records.day(0), 600, 98).addTemp(Records.day(0), 600, 36, 5);
+        open();
+        // Each page opens with its dial running up to the stored value for a second or more; going
+        // back to heart rate at once takes the page's views away meanwhile.
+        for (int i = 2; i < 4; i++) {
+            tabs.getChildAt(i).performClick();
+            tabs.getChildAt(0).performClick();
+            assertNull(page(i));
+            TestSupport.idleFor(2);
+        }
     }
 }

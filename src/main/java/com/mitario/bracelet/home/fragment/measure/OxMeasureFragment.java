@@ -173,7 +173,7 @@ public class OxMeasureFragment extends BaseFragment implements OxMeasureDataHelp
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float AnimatedValue = (float)animation.getAnimatedValue();
-                myHeartView.setProgress((int) AnimatedValue, finalNewly_test);
+                if (myHeartView != null) myHeartView.setProgress((int) AnimatedValue, finalNewly_test);
             }
         });
         animator.start();
