@@ -48,4 +48,14 @@ public abstract class BaseFragment extends Fragment {
     public void showActivity(Class<?> cls) {
         mActivity.showActivity(cls);
     }
+
+    /**
+     * The page a FragmentPagerAdapter on the child manager restored at this position after a
+     * recreation (it reuses that one instead of calling getItem), or else the given new page, so
+     * that the list the code updates holds the page the pager shows.
+     */
+    protected Fragment pagerPage(View pager, int position, Fragment page) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+        return restored != null ? restored : page;
+    }
 }

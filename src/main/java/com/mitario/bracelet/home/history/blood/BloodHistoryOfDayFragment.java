@@ -92,9 +92,7 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
                 // Drops the first five characters of the date string. This throws if the string is
                 // shorter than that.
                 titleArr.add(dbCountHrBean.getDateString().substring(5));
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : BloodDataShowFragment.newInstance(0));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), BloodDataShowFragment.newInstance(0)));
             }
             mTitles=titleArr.toArray(new String[titleArr.size()]);
             // Opens on the last day in the list.
@@ -104,8 +102,7 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
             // With no data there is one blank page, so the pager is never empty. onPageSelect then
             // returns early and the page keeps its defaults.
             mTitles=new String[]{""};
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : BloodDataShowFragment.newInstance(0));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), BloodDataShowFragment.newInstance(0)));
         }
     }
 

@@ -113,9 +113,7 @@ public class BloodHistoryOfMonthFragment extends BaseFragment {
                 Date parserFromStr = DateTimeUtils.parserFromStr("yyyy-MM-dd", dateString); //第一天
                 // The tab title is the month of the row's first day in yyyy-MM form.
                 mTitleList.add(dateFormat.format(parserFromStr));
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : BloodDataShowFragment.newInstance(2));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), BloodDataShowFragment.newInstance(2)));
             }
             mTitles = (String[]) mTitleList.toArray(new String[mTitleList.size()]);
             // Opens on the final row in the order the service returns them.
@@ -125,8 +123,7 @@ public class BloodHistoryOfMonthFragment extends BaseFragment {
             // No data gives one blank-titled placeholder page and an empty dbCountHrBeanList, so
             // onPageSelect stops at its guard.
             mTitles = new String[]{""};
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : BloodDataShowFragment.newInstance(2));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), BloodDataShowFragment.newInstance(2)));
         }
     }
 

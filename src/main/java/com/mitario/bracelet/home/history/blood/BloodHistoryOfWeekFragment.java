@@ -114,9 +114,7 @@ public class BloodHistoryOfWeekFragment extends BaseFragment {
                 // as MM-dd/MM-dd.
                 String dateString = dateFormat.format(date) + "/" + dateFormat.format(dateAfterDate); // 格式为开始日期/结束日期
                 mTitleList.add(dateString);
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : BloodDataShowFragment.newInstance(1));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), BloodDataShowFragment.newInstance(1)));
             }
             // mTitles, mFragments and dbCountHrBeanList must stay aligned by index, because
             // onPageSelect uses one position for all three.
@@ -127,8 +125,7 @@ public class BloodHistoryOfWeekFragment extends BaseFragment {
             // No data gives one blank-titled placeholder page and an empty dbCountHrBeanList, so
             // onPageSelect returns early.
             mTitles = new String[]{""};
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : BloodDataShowFragment.newInstance(1));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), BloodDataShowFragment.newInstance(1)));
         }
     }
 

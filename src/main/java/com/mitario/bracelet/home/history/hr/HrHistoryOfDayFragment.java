@@ -100,9 +100,7 @@ public class HrHistoryOfDayFragment extends BaseFragment {
                 String title=shBean.getDateString().substring(5);
                 mTitleStrings.add(title);
                 //加入 页面标签下
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : HrDataShowFragment.newInstance(0));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), HrDataShowFragment.newInstance(0)));
             }
             //设置 viewPager indicator 标题
             mTitles = new String[mTitleStrings.size()];
@@ -116,8 +114,7 @@ public class HrHistoryOfDayFragment extends BaseFragment {
             //设置 viewPager indicator 标题
             mTitles=new String[]{""};
             //加入 页面标签下
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : HrDataShowFragment.newInstance(0));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), HrDataShowFragment.newInstance(0)));
         }
     }
 

@@ -109,9 +109,7 @@ public class HrHistoryOfMonthFragment extends BaseFragment {
                 String title =sdf.format(dateMonth);
                 mTitleStrings.add(title);
                 //加入 页面标签下
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : HrDataShowFragment.newInstance(2));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), HrDataShowFragment.newInstance(2)));
             }
             //设置 viewPager indicator 标题
             mTitles = new String[mTitleStrings.size()];
@@ -124,8 +122,7 @@ public class HrHistoryOfMonthFragment extends BaseFragment {
             //设置 viewPager indicator 标题
             mTitles=new String[]{""};
             //加入 页面标签下
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : HrDataShowFragment.newInstance(2));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), HrDataShowFragment.newInstance(2)));
         }
     }
 

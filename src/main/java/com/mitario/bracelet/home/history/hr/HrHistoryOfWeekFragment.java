@@ -105,9 +105,7 @@ public class HrHistoryOfWeekFragment extends BaseFragment {
                 String title =sdf.format(weekDay)+"/"+sdf.format(weekAfterDay);
                 mTitleStrings.add(title);
                 //加入 页面标签下
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : HrDataShowFragment.newInstance(1));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), HrDataShowFragment.newInstance(1)));
             }
             //设置 viewPager indicator 标题
             mTitles = new String[mTitleStrings.size()];
@@ -120,8 +118,7 @@ public class HrHistoryOfWeekFragment extends BaseFragment {
             //设置 viewPager indicator 标题
             mTitles=new String[]{""};
             //加入 页面标签下
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : HrDataShowFragment.newInstance(1));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), HrDataShowFragment.newInstance(1)));
         }
     }
 

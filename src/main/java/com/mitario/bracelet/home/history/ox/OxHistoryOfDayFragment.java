@@ -88,9 +88,7 @@ public class OxHistoryOfDayFragment extends BaseFragment {
                 // Drops the first five characters, so a "yyyy-MM-dd" string becomes "MM-dd". A
                 // string shorter than five characters throws.
                 stringList.add(oxDayCountBean.getDateString().substring(5));
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : OxDataShowFragment.newInstance(0));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), OxDataShowFragment.newInstance(0)));
             }
             mTitles = stringList.toArray(new String[stringList.size()]);
             // The initial tab is the last entry in the order getDayCountData returns.
@@ -98,8 +96,7 @@ public class OxHistoryOfDayFragment extends BaseFragment {
             DbCountOxBeanList.addAll(hrDayCountBeanList);
         } else {
             mTitles = new String[]{""};
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : OxDataShowFragment.newInstance(0));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), OxDataShowFragment.newInstance(0)));
         }
 
     }

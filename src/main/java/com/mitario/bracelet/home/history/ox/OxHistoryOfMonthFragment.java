@@ -94,9 +94,7 @@ public class OxHistoryOfMonthFragment extends BaseFragment {
                 String day = DateTimeUtils.getFirstDayOfMonth(hrMonthCountBean.getYear(), hrMonthCountBean.getMonthIndex());
                 Date startDate = DateTimeUtils.parserFromStr("yyyy-MM-dd", day);
                 stringList.add(dateFormat.format(startDate));
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : OxDataShowFragment.newInstance(2));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), OxDataShowFragment.newInstance(2)));
             }
             mTitles = stringList.toArray(new String[stringList.size()]);
             // The initial tab is the last entry in the order getMonthCountData returns.
@@ -104,8 +102,7 @@ public class OxHistoryOfMonthFragment extends BaseFragment {
             DbCountOxBeanList.addAll(hrMonthCountBeanList);
         } else {
             mTitles = new String[]{""};
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : OxDataShowFragment.newInstance(2));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), OxDataShowFragment.newInstance(2)));
         }
     }
 

@@ -94,9 +94,7 @@ public class OxHistoryOfWeekFragment extends BaseFragment {
                 Date endDate = DateTimeUtils.getTheDayAfterDate(startDate, 6);
                 String weekStr = dateFormat.format(startDate) + "/" + dateFormat.format(endDate);
                 stringList.add(weekStr);
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : OxDataShowFragment.newInstance(1));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), OxDataShowFragment.newInstance(1)));
             }
             mTitles = stringList.toArray(new String[stringList.size()]);
             // The initial tab is the last entry in the order getWeekCountData returns.
@@ -104,8 +102,7 @@ public class OxHistoryOfWeekFragment extends BaseFragment {
             DbCountOxBeanList.addAll(hrWeekCountBeanList);
         } else {
             mTitles = new String[]{""};
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : OxDataShowFragment.newInstance(1));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), OxDataShowFragment.newInstance(1)));
         }
     }
 

@@ -91,9 +91,7 @@ public class StepHistoryOfDayFragment extends BaseFragment {
                 // MM-dd. dateList keeps the full string for queries.
                 list.add(dayStepEntity.getDateStr().substring(5));
 
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : StepDataShowFragment.newInstance(0));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), StepDataShowFragment.newInstance(0)));
             }
             mTitles = list.toArray(new String[list.size()]);
 
@@ -103,8 +101,7 @@ public class StepHistoryOfDayFragment extends BaseFragment {
             // With no history, one blank page keeps the pager and tab strip non-empty. dateList
             // stays empty, so onPageSelect returns early and the page keeps its defaults.
             mTitles = new String[]{""};
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : StepDataShowFragment.newInstance(0));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), StepDataShowFragment.newInstance(0)));
         }
     }
 

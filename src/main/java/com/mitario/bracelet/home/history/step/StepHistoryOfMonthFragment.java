@@ -117,9 +117,7 @@ public class StepHistoryOfMonthFragment extends BaseFragment {
                 String date = DateTimeUtils.getFirstDayOfMonth(item.getYear(), item.getMonthIndex());
                 Date parserDate = DateTimeUtils.parserFromStr("yyyy-MM-dd", date);
                 list.add(sdf.format(parserDate));
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : StepDataShowFragment.newInstance(2));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), StepDataShowFragment.newInstance(2)));
             }
             mTitles = list.toArray(new String[list.size()]);
             selectIndex = list.size() - 1;
@@ -128,8 +126,7 @@ public class StepHistoryOfMonthFragment extends BaseFragment {
             dbCountStepBeanArrayList.addAll(dbCountStepBeans);
         }else {
             mTitles = new String[]{""};
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : StepDataShowFragment.newInstance(2));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), StepDataShowFragment.newInstance(2)));
         }
     }
 

@@ -101,9 +101,7 @@ public class StepHistoryOfWeekFragment extends BaseFragment {
                 // inclusively.
                 Date endDateStr = DateTimeUtils.getTheDayAfterDate(startDateStr, 6);
                 list.add(sdf.format(startDateStr) + "/" + sdf.format(endDateStr));
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : StepDataShowFragment.newInstance(1));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), StepDataShowFragment.newInstance(1)));
             }
             mTitles = list.toArray(new String[list.size()]);
             selectIndex = list.size() - 1;
@@ -114,8 +112,7 @@ public class StepHistoryOfWeekFragment extends BaseFragment {
             // With no data, one blank page keeps the pager non-empty. The bean list stays empty,
             // so onPageSelect returns early.
             mTitles = new String[]{""};
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : StepDataShowFragment.newInstance(1));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), StepDataShowFragment.newInstance(1)));
         }
     }
 

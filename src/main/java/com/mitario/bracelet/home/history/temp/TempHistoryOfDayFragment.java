@@ -86,9 +86,7 @@ public class TempHistoryOfDayFragment extends BaseFragment{
         // Each date string must have at least five characters; the tab title keeps what follows
         // them.
         strings.add(dtb.getDateString().substring(5));
-        // The pager shows the page it restored under this tag (recreation), so that one is kept.
-        Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-        mFragments.add(page != null ? page : TempDataShowFragment.newInstance(0));
+        mFragments.add(pagerPage(viewPager, mFragments.size(), TempDataShowFragment.newInstance(0)));
       }
       mTitles =strings.toArray(new String[strings.size()]);
       selectIndex=strings.size()-1;
@@ -97,8 +95,7 @@ public class TempHistoryOfDayFragment extends BaseFragment{
       // With no data, one blank page keeps the pager non-empty, and the empty summary list makes
       // onPageSelect return early.
       mTitles = new String[]{""};
-      Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-      mFragments.add(page != null ? page : TempDataShowFragment.newInstance(0));
+      mFragments.add(pagerPage(viewPager, mFragments.size(), TempDataShowFragment.newInstance(0)));
     }
   }
 

@@ -93,9 +93,7 @@ public class TempHistoryOfMonthFragment extends BaseFragment {
                 // only the year and month.
                 Date date=DateTimeUtils.parserFromStr("yyyy-MM-dd",DateTimeUtils.getFirstDayOfMonth(bean.getYear(),bean.getMonthIndex()));
                 titleList.add(sf.format(date));
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : TempDataShowFragment.newInstance(2));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), TempDataShowFragment.newInstance(2)));
             }
             mTitles=titleList.toArray(new String[titleList.size()]);
             // Opens on the last entry in the order the service returned.
@@ -105,8 +103,7 @@ public class TempHistoryOfMonthFragment extends BaseFragment {
             // A single empty title and page keep the adapter and tab layout non-empty.
             // dbCountHrBeanList stays empty, so onPageSelect returns early.
             mTitles=new String[]{""};
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : TempDataShowFragment.newInstance(2));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), TempDataShowFragment.newInstance(2)));
         }
     }
     private void onPageSelect(int position) {

@@ -94,9 +94,7 @@ public class TempHistoryOfWeekFragment extends BaseFragment {
                 Date lastDate=DateTimeUtils.getTheDayAfterDate(firstDate,6);
                 // The title is "MM-dd/MM-dd", from the first day to six days later.
                 titleList.add(sf.format(firstDate)+"/"+sf.format(lastDate));
-                // The pager shows the page it restored under this tag (recreation), so that one is kept.
-                Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-                mFragments.add(page != null ? page : TempDataShowFragment.newInstance(1));
+                mFragments.add(pagerPage(viewPager, mFragments.size(), TempDataShowFragment.newInstance(1)));
             }
             mTitles=titleList.toArray(new String[titleList.size()]);
             selectIndex=titleList.size()-1;
@@ -105,8 +103,7 @@ public class TempHistoryOfWeekFragment extends BaseFragment {
             // A blank placeholder page keeps the pager non-empty. dbCountHrBeanList stays empty,
             // so onPageSelect exits early.
             mTitles=new String[]{""};
-            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + mFragments.size());
-            mFragments.add(page != null ? page : TempDataShowFragment.newInstance(1));
+            mFragments.add(pagerPage(viewPager, mFragments.size(), TempDataShowFragment.newInstance(1)));
         }
     }
     private void onPageSelect(int position) {
