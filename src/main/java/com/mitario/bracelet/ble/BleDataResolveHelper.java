@@ -81,7 +81,7 @@ public class BleDataResolveHelper {
 
             SleepSortUtil.handAllSleepData(SleepSortUtil.transDayMinuteSleepEntity(datas));
             // Sync success is signalled once, after all days have been sorted and handled.
-            DataSyncHelper.getInstance().notifySyncSuccess(2);
+            DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_SLEEP);
         }
 
         @Override
@@ -144,7 +144,7 @@ public class BleDataResolveHelper {
             // and a non-numeric value throws.
             if (!TextUtils.isEmpty(data.getSteps()) && Integer.valueOf(data.getSteps()) != 0) {
                 StepServiceImpl.getInstance().saveDayStep(data);
-                DataSyncHelper.getInstance().notifySyncSuccess(1);
+                DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_STEP);
             }
         }
 
@@ -168,7 +168,7 @@ public class BleDataResolveHelper {
                 // Only the first entry, in received order, goes to the measure listeners.
                 DayTempEntity currentData = data.get(0);
                 TempServiceImpl.getInstance().saveOrUpdate(data);
-                DataSyncHelper.getInstance().notifySyncSuccess(6);
+                DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_TEMP);
                 TempMeasureDataHelper.getInstance().notify(currentData);
             }
         }
@@ -193,7 +193,7 @@ public class BleDataResolveHelper {
             if (data.size() > 0) {
                 DayHrEntity currentData = data.get(0);
                 HrServiceImpl.getInstance().saveOrUpdate(data);
-                DataSyncHelper.getInstance().notifySyncSuccess(3);
+                DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_HR);
                 HrMeasureDataHelper.getInstance().notify(currentData);
             }
         }
@@ -216,7 +216,7 @@ public class BleDataResolveHelper {
             if (data.size() > 0) {
                 DayBloodEntity currentData = data.get(0);
                 BloodServiceImpl.getInstance().saveOrUpdate(data);
-                DataSyncHelper.getInstance().notifySyncSuccess(5);
+                DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_BLOOD);
                 BloodMeasureDataHelper.getInstance().notify(currentData);
             }
             // Logged even when the batch was empty.
@@ -244,7 +244,7 @@ public class BleDataResolveHelper {
             if (data.size() > 0) {
                 DayOxEntity currentData = data.get(0);
                 OxServiceImpl.getInstance().saveOrUpdate(data);
-                DataSyncHelper.getInstance().notifySyncSuccess(8);
+                DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_OX);
                 OxMeasureDataHelper.getInstance().notify(currentData);
             }
         }

@@ -72,7 +72,7 @@ public class HealthUtils {
                     StepBean sportBy15Minute = StepUtils.getSportBy15Minute(realData);
                     StepServiceImpl.getInstance().saveDayStep(sportBy15Minute.getDayStepEntity());
                     StepServiceImpl.getInstance().saveDayMinuteStep(sportBy15Minute.getDayMinuteStepEntityList());
-                    DataSyncHelper.getInstance().notifySyncSuccess(1);
+                    DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_STEP);
                     LogUtils.e("debug==15分钟的数据:" + new Gson().toJson(sportBy15Minute));
                     NpLog.eAndSave("debug==15分钟的数据:" + new Gson().toJson(sportBy15Minute));
                     break;
@@ -92,7 +92,7 @@ public class HealthUtils {
                         // stored.
                         DayHrEntity myLastHrEntity = hrDataList.get(0);
                         HrServiceImpl.getInstance().saveOrUpdate(hrDataList);
-                        DataSyncHelper.getInstance().notifySyncSuccess(3);
+                        DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_HR);
                         HrMeasureDataHelper.getInstance().notify(myLastHrEntity);
                     }
                     break;
@@ -101,7 +101,7 @@ public class HealthUtils {
                     if (null != bloodList && bloodList.size() > 0) {
                         DayBloodEntity entity = bloodList.get(0);
                         BloodServiceImpl.getInstance().saveOrUpdate(bloodList);
-                        DataSyncHelper.getInstance().notifySyncSuccess(5);
+                        DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_BLOOD);
                         BloodMeasureDataHelper.getInstance().notify(entity);
                     }
                     LogUtils.e("debug==血压数据" + new Gson().toJson(bloodList));
@@ -162,7 +162,7 @@ public class HealthUtils {
                     if (null != tempData && tempData.size() > 0) {
                         DayTempEntity myLastTempEntity = tempData.get(0);
                         TempServiceImpl.getInstance().saveOrUpdate(tempData);
-                        DataSyncHelper.getInstance().notifySyncSuccess(6);
+                        DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_TEMP);
                         TempMeasureDataHelper.getInstance().notify(myLastTempEntity);
                     }
                     break;

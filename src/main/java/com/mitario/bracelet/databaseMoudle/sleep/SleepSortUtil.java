@@ -97,7 +97,7 @@ public class SleepSortUtil {
             totalSleep.setJsonDetails(gson.toJson(list));
             //保存主数据
             SleepServiceImpl.getInstance().saveDaySleepData(totalSleep);
-            DataSyncHelper.getInstance().notifySyncSuccess(2);
+            DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_SLEEP);
             FileWriteUtils.initWrite("debug==睡眠数据，统计后==>" + gson.toJson(dayMinuteSleepEntityList),"sleep");
 
         }
