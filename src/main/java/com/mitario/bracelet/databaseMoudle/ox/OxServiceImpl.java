@@ -197,14 +197,14 @@ public class OxServiceImpl extends BaseService<DayOxEntity>  {
             for (int i = iStart; i <= 0; i++) {
                 Date mDate = DateUtils.getTheDayAfterDate(new Date(), i);
                 String showTimeStr = MMddSmp.format(mDate);
-                String mState = yyyyMMddSmp.format(mDate);
-                DbCountOxBean dbCountHrBean = getMaxAvgMin(userId, mState);
+                String dayStr = yyyyMMddSmp.format(mDate);
+                DbCountOxBean dbCountOxBean = getMaxAvgMin(userId, dayStr);
                 HistoryDataBean historyDataBean;
-                if (dbCountHrBean == null) {
+                if (dbCountOxBean == null) {
                     historyDataBean = new HistoryDataBean(showTimeStr, "0");
                 } else {
                     // Only the daily average is kept. Days without records contribute "0".
-                    historyDataBean = new HistoryDataBean(showTimeStr, dbCountHrBean.getAvg() + "");
+                    historyDataBean = new HistoryDataBean(showTimeStr, dbCountOxBean.getAvg() + "");
                 }
                 result.add(historyDataBean);
             }
@@ -216,8 +216,8 @@ public class OxServiceImpl extends BaseService<DayOxEntity>  {
                 String showTimeStr = yyyyMMSmp.format(mDate);
                 // Only the year-month of this date matters, because totalYearData compares
                 // strftime('%Y-%m') on both sides.
-                String mState = yyyyMMddSmp.format(mDate);
-                HistoryDataBean historyDataBean = new HistoryDataBean(showTimeStr, totalYearData(userId, mState));
+                String dayStr = yyyyMMddSmp.format(mDate);
+                HistoryDataBean historyDataBean = new HistoryDataBean(showTimeStr, totalYearData(userId, dayStr));
                 result.add(historyDataBean);
             }
 
@@ -252,8 +252,8 @@ public class OxServiceImpl extends BaseService<DayOxEntity>  {
 
             if (cursor != null) {
                 if (cursor.moveToNext()) {
-                    String str11 = cursor.getString(cursor.getColumnIndex("avg"));
-                    result = "" + Float.valueOf(str11).intValue();
+                    String avgText = cursor.getString(cursor.getColumnIndex("avg"));
+                    result = "" + Float.valueOf(avgText).intValue();
                 }
                 cursor.close();
             }
@@ -336,12 +336,12 @@ public class OxServiceImpl extends BaseService<DayOxEntity>  {
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                DbCountOxBean dbCountHrBean = new DbCountOxBean();
-                dbCountHrBean.setDateString(cursor.getString(0));
-                dbCountHrBean.setMax(Float.valueOf(cursor.getString(1)).intValue());
-                dbCountHrBean.setAvg(Float.valueOf(cursor.getString(2)).intValue());
-                dbCountHrBean.setMin(Float.valueOf(cursor.getString(3)).intValue());
-                result.add(dbCountHrBean);
+                DbCountOxBean dbCountOxBean = new DbCountOxBean();
+                dbCountOxBean.setDateString(cursor.getString(0));
+                dbCountOxBean.setMax(Float.valueOf(cursor.getString(1)).intValue());
+                dbCountOxBean.setAvg(Float.valueOf(cursor.getString(2)).intValue());
+                dbCountOxBean.setMin(Float.valueOf(cursor.getString(3)).intValue());
+                result.add(dbCountOxBean);
             }
             cursor.close();
         }
@@ -369,13 +369,13 @@ public class OxServiceImpl extends BaseService<DayOxEntity>  {
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                DbCountOxBean dbCountHrBean = new DbCountOxBean();
-                dbCountHrBean.setYear(Integer.valueOf(cursor.getString(0)));
-                dbCountHrBean.setWeekIndex(Integer.valueOf(cursor.getString(1)));
-                dbCountHrBean.setMax(Float.valueOf(cursor.getString(2)).intValue());
-                dbCountHrBean.setAvg(Float.valueOf(cursor.getString(3)).intValue());
-                dbCountHrBean.setMin(Float.valueOf(cursor.getString(4)).intValue());
-                result.add(dbCountHrBean);
+                DbCountOxBean dbCountOxBean = new DbCountOxBean();
+                dbCountOxBean.setYear(Integer.valueOf(cursor.getString(0)));
+                dbCountOxBean.setWeekIndex(Integer.valueOf(cursor.getString(1)));
+                dbCountOxBean.setMax(Float.valueOf(cursor.getString(2)).intValue());
+                dbCountOxBean.setAvg(Float.valueOf(cursor.getString(3)).intValue());
+                dbCountOxBean.setMin(Float.valueOf(cursor.getString(4)).intValue());
+                result.add(dbCountOxBean);
             }
             cursor.close();
         }
@@ -401,13 +401,13 @@ public class OxServiceImpl extends BaseService<DayOxEntity>  {
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                DbCountOxBean dbCountHrBean = new DbCountOxBean();
-                dbCountHrBean.setYear(Integer.valueOf(cursor.getString(0)));
-                dbCountHrBean.setMonthIndex(Integer.valueOf(cursor.getString(1)));
-                dbCountHrBean.setMax(Float.valueOf(cursor.getString(2)).intValue());
-                dbCountHrBean.setAvg(Float.valueOf(cursor.getString(3)).intValue());
-                dbCountHrBean.setMin(Float.valueOf(cursor.getString(4)).intValue());
-                result.add(dbCountHrBean);
+                DbCountOxBean dbCountOxBean = new DbCountOxBean();
+                dbCountOxBean.setYear(Integer.valueOf(cursor.getString(0)));
+                dbCountOxBean.setMonthIndex(Integer.valueOf(cursor.getString(1)));
+                dbCountOxBean.setMax(Float.valueOf(cursor.getString(2)).intValue());
+                dbCountOxBean.setAvg(Float.valueOf(cursor.getString(3)).intValue());
+                dbCountOxBean.setMin(Float.valueOf(cursor.getString(4)).intValue());
+                result.add(dbCountOxBean);
             }
             cursor.close();
         }
