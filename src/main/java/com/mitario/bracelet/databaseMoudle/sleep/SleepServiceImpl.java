@@ -175,7 +175,7 @@ public class SleepServiceImpl extends BaseService {
      * @param endTime
      * @return
      */
-    public int[] sumWeekStep(String userId, String startDate, String endTime) {
+    public int[] sumWeekSleep(String userId, String startDate, String endTime) {
         // Index 0 is light sleep and index 1 is deep sleep, whatever the column order in the SQL,
         // because values are read by column name. Both stay 0 when there are no rows or on any
         // error.
@@ -211,7 +211,7 @@ public class SleepServiceImpl extends BaseService {
      * @param date
      * @return
      */
-    public int[] sumMonthStep(String userId, Date date) {
+    public int[] sumMonthSleep(String userId, Date date) {
         int[] totalNumber = {0,0};
 
         // Keeps the first two '-'-separated fields of the formatted date as year and month.
@@ -311,10 +311,10 @@ public class SleepServiceImpl extends BaseService {
         if (temp != null && temp.size() > 0) {
             for (DaySleepEntity daySleepEntity : temp) {
                 if (!TextUtils.isEmpty(daySleepEntity.getJsonDetails())) {
-                    List<DayMinuteSleepEntity> timeOffset = new Gson().fromJson(daySleepEntity.getJsonDetails(), type);
+                    List<DayMinuteSleepEntity> minuteList = new Gson().fromJson(daySleepEntity.getJsonDetails(), type);
                     // Only days whose detail parses to at least 8 minute entries are kept. Days
                     // with empty or shorter detail are dropped.
-                    if (null != timeOffset && timeOffset.size() >= 8) {
+                    if (null != minuteList && minuteList.size() >= 8) {
                         daySleepEntities.add(daySleepEntity);
                     }
                 }
