@@ -33,11 +33,11 @@ public class SleepSortUtil {
         // Each day key is kept. A null or empty device list becomes an empty list.
         HashMap<String, List<DayMinuteSleepEntity>> map = new HashMap<>();
         for (Map.Entry<String, List<IDayMinuteSleepEntity>> entry : originalData.entrySet()) {
-            List<IDayMinuteSleepEntity> fromJson = entry.getValue();
+            List<IDayMinuteSleepEntity> deviceEntries = entry.getValue();
             List<DayMinuteSleepEntity> dayMinuteSleepEntityList = new ArrayList<>();
             FileWriteUtils.initWrite("传输过来的数据："+new Gson().toJson(originalData),"sleep");
-            if (fromJson != null && fromJson.size()>0) {
-                for (IDayMinuteSleepEntity elem : fromJson) {
+            if (deviceEntries != null && deviceEntries.size()>0) {
+                for (IDayMinuteSleepEntity elem : deviceEntries) {
                     DayMinuteSleepEntity dayMinuteSleepEntity = new DayMinuteSleepEntity(elem.getTimeOffset(), elem.getMode());
                     dayMinuteSleepEntityList.add(dayMinuteSleepEntity);
                 }
@@ -172,20 +172,20 @@ public class SleepSortUtil {
 
         int size = list.size();
         DayMinuteSleepEntity dayMinuteSleepEntity;
-        DayMinuteSleepEntity dayMinuteSleepEntity1;
+        DayMinuteSleepEntity nextEntity;
 
         // Each entry's mode lasts until the next entry's offset. The last entry adds no time. For
         // example, 1380 light, 30 deep, 90 awake gives 90 light and 60 deep.
         for (int i = 0; i < size - 1; i++) {
             dayMinuteSleepEntity = list.get(i);
-            dayMinuteSleepEntity1 = list.get(i + 1);
+            nextEntity = list.get(i + 1);
             int time;
             // Equal offsets fall into the wrap branch and add 1440 minutes. handAllSleepData
             // removes them beforehand.
-            if (dayMinuteSleepEntity1.getTimeOffset() - dayMinuteSleepEntity.getTimeOffset() > 0) {
-                time = dayMinuteSleepEntity1.getTimeOffset() - dayMinuteSleepEntity.getTimeOffset();
+            if (nextEntity.getTimeOffset() - dayMinuteSleepEntity.getTimeOffset() > 0) {
+                time = nextEntity.getTimeOffset() - dayMinuteSleepEntity.getTimeOffset();
             } else {//跨过零点时加上一天的分钟数
-                time = dayMinuteSleepEntity1.getTimeOffset() + (24 * 60) - dayMinuteSleepEntity.getTimeOffset();
+                time = nextEntity.getTimeOffset() + (24 * 60) - dayMinuteSleepEntity.getTimeOffset();
             }
             switch (dayMinuteSleepEntity.getMode()) {
                 case 1://深度睡眠
