@@ -81,33 +81,28 @@ public class UnitUtils {
 
     // kg 转换成lb
     public static int kgCLb(float kg) {
-        double valueOf = kg;
-        double lb = valueOf * 2.205;
+        double lb = kg * 2.205;
         // Rounds to whole pounds: 70 kg is 154.35 lb, returned as 154.
-        int round = (int) Math.round(lb);
-        return round;
+        return (int) Math.round(lb);
     }
 
     // lb 转换成kg
     public static float lbCkg(float lb) {
-        double valueOf = lb;
-        double kg = valueOf / 2.205;
+        double kg = lb / 2.205;
         return (float) kg;
     }
 
     // cm 转换成ft
     public static String cmCFt(float cm) {
-        double valueOf = cm;
         // e.g. 175 cm gives "5.74".
-        double ft = valueOf * 3.281 / 100;
+        double ft = cm * 3.281 / 100;
         return String.format(Locale.US, "%.2f", ft);
     }
 
     // km 转换成mi
     public static String kmCm(float km) {
-        double valueOf = km;
         // e.g. 10 km gives "6.21" miles.
-        double mi = valueOf * 0.6213711;
+        double mi = km * 0.6213711;
         return String.format(Locale.US, "%.2f", mi);
     }
 
