@@ -34,11 +34,10 @@ public class SportUtil {
     public static String getPeiSpeed(double distance, int curTimeBySecond){
         double speedMinute;
         // Minutes per km: 30 minutes over 5000 m gives 6'00".
-        speedMinute = (double) curTimeBySecond / 60 / (Double.valueOf(distance) / 1000L);
+        speedMinute = (double) curTimeBySecond / 60 / (distance / 1000L);
         int peiMinute = (int) speedMinute;
         int peiSec = (int) (speedMinute * 60 % 60);
-        String peiSpeed = peiMinute + "'" + String.format("%02d", peiSec) + "\"";
-        return peiSpeed;
+        return peiMinute + "'" + String.format("%02d", peiSec) + "\"";
     }
 
 }
