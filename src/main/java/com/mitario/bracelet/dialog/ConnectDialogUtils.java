@@ -44,8 +44,8 @@ public class ConnectDialogUtils {
         // 获取Dialog布局
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_connect_audio, null);
 
-        lLayout_content = (LinearLayout) view.findViewById(R.id.lLayout_bg);
-        tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        lLayout_content = view.findViewById(R.id.lLayout_bg);
+        tv_confirm = view.findViewById(R.id.tv_confirm);
 
         // Runs after tv_confirm is found, since the listener is attached to it.
         initClick();
@@ -54,8 +54,8 @@ public class ConnectDialogUtils {
         dialog.setCanceledOnTouchOutside(true);
         // 调整dialog背景大小
         lLayout_content.setLayoutParams(new FrameLayout.LayoutParams(
-                (int) (-2),
-                (int) (-2)));
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
 
         dialog.setContentView(view);
         return this;

@@ -43,8 +43,8 @@ public class UserfulProtocolUtil {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
         // 调整dialog背景大小
-        lLayout_bg.setLayoutParams(new FrameLayout.LayoutParams((-2),
-                (-2)));
+        lLayout_bg.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
         view.findViewById(R.id.btn_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
