@@ -73,18 +73,18 @@ public class BottomBar extends LinearLayout {
      * label ids. A missing frame fails with a NullPointerException on its first child lookup.
      */
     private void initId() {
-        mFirst_bottom = (FrameLayout) findViewById(R.id.first);
+        mFirst_bottom = findViewById(R.id.first);
         ivMall = mFirst_bottom.findViewById(R.id.iv_mall);
         tvMall = mFirst_bottom.findViewById(R.id.tv_mall);
         ivMall.setSelected(true);
         tvMall.setSelected(true);
-        mSecond_bottom = (FrameLayout) findViewById(R.id.second);
+        mSecond_bottom = findViewById(R.id.second);
         tvNews = mSecond_bottom.findViewById(R.id.tv_news);
         ivNews = mSecond_bottom.findViewById(R.id.iv_news);
-        mThird_bottom = (FrameLayout) findViewById(R.id.third);
+        mThird_bottom = findViewById(R.id.third);
         tvCart = mThird_bottom.findViewById(R.id.tv_cart);
         ivCart = mThird_bottom.findViewById(R.id.iv_cart);
-        mFouth_bottom = (FrameLayout) findViewById(R.id.fouth);
+        mFouth_bottom = findViewById(R.id.fouth);
         tvMine = mFouth_bottom.findViewById(R.id.tv_mine);
         ivMine = mFouth_bottom.findViewById(R.id.iv_mine);
         setShow(ivMall, tvMall, true);
