@@ -24,7 +24,7 @@ public class SleepDetailAdapter extends BaseGroupAdapter<SleepDetailAdapter.Slee
 
     public static class SleepItem extends BaseListItem {
 
-        private DayMinuteSleepEntity dayMinuteStepEntity;
+        private DayMinuteSleepEntity dayMinuteSleepEntity;
         private String date;
         private int dataCount;
 
@@ -32,17 +32,17 @@ public class SleepDetailAdapter extends BaseGroupAdapter<SleepDetailAdapter.Slee
             super(type);
         }
 
-        public SleepItem(int type, DayMinuteSleepEntity dayMinuteStepEntity) {
+        public SleepItem(int type, DayMinuteSleepEntity dayMinuteSleepEntity) {
             super(type);
-            this.dayMinuteStepEntity = dayMinuteStepEntity;
+            this.dayMinuteSleepEntity = dayMinuteSleepEntity;
         }
 
         public DayMinuteSleepEntity getDayMinuteSleepEntity() {
-            return dayMinuteStepEntity;
+            return dayMinuteSleepEntity;
         }
 
-        public void setDayMinuteSleepEntity(DayMinuteSleepEntity dayMinuteStepEntity) {
-            this.dayMinuteStepEntity = dayMinuteStepEntity;
+        public void setDayMinuteSleepEntity(DayMinuteSleepEntity dayMinuteSleepEntity) {
+            this.dayMinuteSleepEntity = dayMinuteSleepEntity;
         }
 
         public String getDate() {
@@ -64,7 +64,7 @@ public class SleepDetailAdapter extends BaseGroupAdapter<SleepDetailAdapter.Slee
         @Override
         public String toString() {
             return "SleepItem{" +
-                    "dayMinuteStepEntity=" + dayMinuteStepEntity +
+                    "dayMinuteSleepEntity=" + dayMinuteSleepEntity +
                     ", date='" + date + '\'' +
                     ", dataCount=" + dataCount +
                     "} " + super.toString();
@@ -88,32 +88,32 @@ public class SleepDetailAdapter extends BaseGroupAdapter<SleepDetailAdapter.Slee
 
     @Override
     protected void bindView(RecyclerView.ViewHolder holder, int position) {
-        SleepHolder hrHolder = (SleepHolder) holder;
-        final SleepItem hrItem = (SleepItem) mListItems.get(position);
-        LogUtils.e("hrHolder==>" + hrHolder.toString());
-        LogUtils.e("hrItem==>" + hrItem.toString());
+        SleepHolder sleepHolder = (SleepHolder) holder;
+        final SleepItem sleepItem = mListItems.get(position);
+        LogUtils.e("sleepHolder==>" + sleepHolder.toString());
+        LogUtils.e("sleepItem==>" + sleepItem.toString());
         // A holder only finds the views of its own layout, so the other layout's fields stay null
         // and the null checks skip them.
-        if (hrItem.getType() == 1) {
-            if (hrHolder.parentDateTv != null) {
+        if (sleepItem.getType() == 1) {
+            if (sleepHolder.parentDateTv != null) {
                 // Header text is the date plus the row count, e.g. a date with 12 records ends in
                 // "（12条)".
-                hrHolder.parentDateTv.setText(hrItem.getDate() + "（" + hrItem.getDataCount() + "条)");
+                sleepHolder.parentDateTv.setText(sleepItem.getDate() + "（" + sleepItem.getDataCount() + "条)");
             }
-            if (hrHolder.childHrTv != null) {
-                hrHolder.childHrTv.setText("");
+            if (sleepHolder.childHrTv != null) {
+                sleepHolder.childHrTv.setText("");
             }
-            if (hrHolder.childDatetimeTv != null) {
-                hrHolder.childDatetimeTv.setText("");
+            if (sleepHolder.childDatetimeTv != null) {
+                sleepHolder.childDatetimeTv.setText("");
             }
         } else {
-            if (hrHolder.parentDateTv != null) {
-                hrHolder.parentDateTv.setText("");
+            if (sleepHolder.parentDateTv != null) {
+                sleepHolder.parentDateTv.setText("");
             }
-            if (hrHolder.childHrTv != null) {
+            if (sleepHolder.childHrTv != null) {
                 StringBuilder builder = new StringBuilder();
                 // Minute rows must carry an entity; a null entity throws here.
-                int mode = hrItem.getDayMinuteSleepEntity().getMode();
+                int mode = sleepItem.getDayMinuteSleepEntity().getMode();
                 builder.append("模式:(").append(mode).append(")--->");
                 // Only modes 1 to 3 get a label; any other mode shows just its number.
                 switch (mode) {
@@ -129,12 +129,12 @@ public class SleepDetailAdapter extends BaseGroupAdapter<SleepDetailAdapter.Slee
                     default:
                         break;
                 }
-                hrHolder.childHrTv.setText(builder.toString());
+                sleepHolder.childHrTv.setText(builder.toString());
             }
-            if (hrHolder.childDatetimeTv != null) {
+            if (sleepHolder.childDatetimeTv != null) {
                 // The date comes from the item, but the clock time is derived from the entity's
                 // minute offset.
-                hrHolder.childDatetimeTv.setText(hrItem.getDate() + " " + getFormatTime(hrItem.getDayMinuteSleepEntity().getTimeOffset()));
+                sleepHolder.childDatetimeTv.setText(sleepItem.getDate() + " " + getFormatTime(sleepItem.getDayMinuteSleepEntity().getTimeOffset()));
             }
         }
     }

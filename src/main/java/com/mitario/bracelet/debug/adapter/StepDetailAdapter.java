@@ -88,42 +88,42 @@ public class StepDetailAdapter extends BaseGroupAdapter<StepDetailAdapter.StepIt
 
     @Override
     protected void bindView(RecyclerView.ViewHolder holder, int position) {
-        StepHolder hrHolder = (StepHolder) holder;
-        final StepItem hrItem = (StepItem) mListItems.get(position);
-        LogUtils.e("hrHolder==>" + hrHolder.toString());
-        LogUtils.e("hrItem==>" + hrItem.toString());
+        StepHolder stepHolder = (StepHolder) holder;
+        final StepItem stepItem = mListItems.get(position);
+        LogUtils.e("stepHolder==>" + stepHolder.toString());
+        LogUtils.e("stepItem==>" + stepItem.toString());
         // Only the current layout's views are non-null, so each branch blanks whatever the other
         // row kind would have set.
-        if (hrItem.getType() == 1) {
-            if (hrHolder.parentDateTv != null) {
+        if (stepItem.getType() == 1) {
+            if (stepHolder.parentDateTv != null) {
                 // Header text is the date plus the row count, e.g. "（12条)" for 12 records.
-                hrHolder.parentDateTv.setText(hrItem.getDate() + "（" + hrItem.getDataCount() + "条)");
+                stepHolder.parentDateTv.setText(stepItem.getDate() + "（" + stepItem.getDataCount() + "条)");
             }
-            if (hrHolder.childHrTv != null) {
-                hrHolder.childHrTv.setText("");
+            if (stepHolder.childHrTv != null) {
+                stepHolder.childHrTv.setText("");
             }
-            if (hrHolder.childDatetimeTv != null) {
-                hrHolder.childDatetimeTv.setText("");
+            if (stepHolder.childDatetimeTv != null) {
+                stepHolder.childDatetimeTv.setText("");
             }
         } else {
-            if (hrHolder.parentDateTv != null) {
-                hrHolder.parentDateTv.setText("");
+            if (stepHolder.parentDateTv != null) {
+                stepHolder.parentDateTv.setText("");
             }
-            if (hrHolder.childHrTv != null) {
+            if (stepHolder.childHrTv != null) {
                 // Minute rows must carry an entity; a null entity throws here.
-                int steps = hrItem.getDayMinuteStepEntity().getSteps();
-                int distance = hrItem.getDayMinuteStepEntity().getDistance();
-                int calorie = hrItem.getDayMinuteStepEntity().getCalorie();
+                int steps = stepItem.getDayMinuteStepEntity().getSteps();
+                int distance = stepItem.getDayMinuteStepEntity().getDistance();
+                int calorie = stepItem.getDayMinuteStepEntity().getCalorie();
                 StringBuilder builder = new StringBuilder();
                 builder.append("步数:").append(steps).append("  ");
                 builder.append("距离:").append(distance).append("  ");
                 builder.append("卡路里:").append(calorie).append("  ");
-                hrHolder.childHrTv.setText(builder.toString());
+                stepHolder.childHrTv.setText(builder.toString());
             }
-            if (hrHolder.childDatetimeTv != null) {
+            if (stepHolder.childDatetimeTv != null) {
                 // The entity's time string is shown as stored, with no offset formatting as in the
                 // sleep adapter.
-                hrHolder.childDatetimeTv.setText(hrItem.getDayMinuteStepEntity().getTime());
+                stepHolder.childDatetimeTv.setText(stepItem.getDayMinuteStepEntity().getTime());
             }
         }
     }
