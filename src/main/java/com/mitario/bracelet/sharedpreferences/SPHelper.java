@@ -45,14 +45,12 @@ public class SPHelper {
      * Returns null when the key is missing, because Gson yields null for an empty string.
      */
     public static <T> List<T> getList(String key, Class clazz) {
-        SharedPreferences.Editor editor = getSP().edit();
-        String gson = get(key, "");
-        LogUtils.e("gson:"+gson);
-        if (gson == null) {
+        String json = get(key, "");
+        LogUtils.e("gson:"+json);
+        if (json == null) {
             return null;
         }
-        List list = new Gson().fromJson(gson, new ParameterizedTypeImpl(List.class, new Class[]{clazz}));
-        return list;
+        return new Gson().fromJson(json, new ParameterizedTypeImpl(List.class, new Class[]{clazz}));
     }
 
     /**
