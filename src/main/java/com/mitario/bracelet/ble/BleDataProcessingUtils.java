@@ -53,10 +53,10 @@ public class BleDataProcessingUtils {
     public void onDataReceive(UUID uuid, final byte[] dataOrigin) throws NpBleUUIDNullException {
         LogUtils.e(uuid + "当前线程：" + (Looper.myLooper() == Looper.getMainLooper()));
         if (uuid.equals(CHA_BATTERY_NOTIFY)) {//如果消息的UUID是电量变化的，就赋值电量数据。
-            Log.e("电量", "电量：：" + ((int) dataOrigin[0] & 0xff));
+            Log.e("电量", "电量：：" + (dataOrigin[0] & 0xff));
             // The mask reads the byte as unsigned, so the level is 0 to 255 rather than going
             // negative above 127.
-            BleInfo.battery = (int) dataOrigin[0] & 0xff;
+            BleInfo.battery = dataOrigin[0] & 0xff;
             DeviceInfoUtil.setBattery(BleInfo.battery);
             // The sync starts only after the function reply has set SYNCHRONOUS; in other states a
             // battery notification just updates the level.
@@ -65,7 +65,7 @@ public class BleDataProcessingUtils {
             }
         } else if (uuid.equals(CHA_VISION_READ)) {//如果是协议版本号的回复
             String strDataOrtion = new String(dataOrigin);
-            String strNew = new String(strDataOrtion);
+            String strNew = strDataOrtion;
             LogUtils.e("vesion:PROTOCOL_VERSION原始数据：" + strDataOrtion);
             if (strNew.startsWith("V") || strNew.startsWith("v")) {
                 strNew = strNew.substring(1);
