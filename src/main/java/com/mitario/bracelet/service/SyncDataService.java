@@ -43,7 +43,7 @@ public class SyncDataService extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        initOkHttp();
+        initUser();
         return null;
     }
 
@@ -51,7 +51,7 @@ public class SyncDataService extends Service {
      * Reloads the user only when none is cached or its id is empty. readShareMember never returns
      * null, so userInfoDTO is non-null afterwards.
      */
-    private void initOkHttp() {
+    private void initUser() {
         if (userInfoDTO == null || TextUtils.isEmpty(userInfoDTO.getUsrId())) {
             userInfoDTO = SharePreferenceUser.readShareMember(this);
         }
@@ -60,14 +60,14 @@ public class SyncDataService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        initOkHttp();
+        initUser();
 
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Must run before the down methods, which call userInfoDTO.getUsrId() directly.
-        initOkHttp();
+        initUser();
         // These steps run one after another on the thread that delivered the start command.
         downStepData();
         downSleepData();
