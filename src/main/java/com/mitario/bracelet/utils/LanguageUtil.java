@@ -30,8 +30,7 @@ public class LanguageUtil {
      * @return 0 中文 1 英文 2 繁体 3 日文 等
      */
     public static int getLanguage() {
-        Locale language = Locale.US;
-        language = Locale.getDefault();
+        Locale language = Locale.getDefault();
         LogUtil.e("语言选择：" + language.toString());
         String lang = language.toString().toUpperCase();
         // A stored choice overrides the system locale. The locale read above only feeds the log.
