@@ -63,8 +63,8 @@ public class ChatLinearViewSleep extends View {
     private int bitmapSize = 30;
 
     private Paint paint;
-    private Paint paint2;
-    private Paint paints;
+    private Paint linePaint;
+    private Paint fillPaint;
     private int textColor;
 
     public ChatLinearViewSleep(Context context) {
@@ -80,18 +80,18 @@ public class ChatLinearViewSleep extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         // 直线
-        paint2 = new Paint();
-        paint2.setStrokeWidth(2);
-        paint2.setFakeBoldText(false);
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setTypeface(Typeface.SANS_SERIF);
-        paint2.setAntiAlias(true);
-        paint2.setColor(Color.BLACK);
+        linePaint = new Paint();
+        linePaint.setStrokeWidth(2);
+        linePaint.setFakeBoldText(false);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setTypeface(Typeface.SANS_SERIF);
+        linePaint.setAntiAlias(true);
+        linePaint.setColor(Color.BLACK);
         // 填充
-        paints = new Paint();
-        paints.setAntiAlias(true);
-        paints.setStrokeWidth(0.01f);
-        paints.setStyle(Paint.Style.FILL);
+        fillPaint = new Paint();
+        fillPaint.setAntiAlias(true);
+        fillPaint.setStrokeWidth(0.01f);
+        fillPaint.setStyle(Paint.Style.FILL);
 
         textColor = Color.WHITE;
 
@@ -145,13 +145,13 @@ public class ChatLinearViewSleep extends View {
             }
             if (modeEnd == 1) {
                 upY = hOne;
-                paints.setColor(oneColor);
+                fillPaint.setColor(oneColor);
             } else if (modeEnd == 2) {
                 upY = hTwo;
-                paints.setColor(twoColor);
+                fillPaint.setColor(twoColor);
             } else if (modeEnd == 3) {
                 upY = hThree;
-                paints.setColor(threeColor);
+                fillPaint.setColor(threeColor);
             }
             // Mode 0 draws nothing but still advances x, which leaves a gap. Modes outside 1 to 3
             // reuse the previous color and height.
@@ -163,7 +163,7 @@ public class ChatLinearViewSleep extends View {
                 path.lineTo(upX - 1f, upY);
                 path.lineTo(upX + unitW * time, upY);
                 path.lineTo(upX + unitW * time, 0);
-                canvas.drawPath(path, paints);
+                canvas.drawPath(path, fillPaint);
                 canvas.restore();
             }
             upX += unitW * time;
