@@ -490,14 +490,14 @@ public class SettingIssuedUtils {
     /**
      * 设置公/英制单位，每个开关为 false 时发送 1
      */
-    public final static byte[] unitSet(boolean gN, boolean temp, boolean hundd) {
-        LogUtils.e("状态：公制英制单位设置：" + gN + "体温单位设置:" + temp);
+    public final static byte[] unitSet(boolean unitDistance, boolean unitTemp, boolean unitWeight) {
+        LogUtils.e("状态：公制英制单位设置：" + unitDistance + "体温单位设置:" + unitTemp);
         byte[] data = new byte[3];
 
         // Each flag is inverted, so false sends 1 and true sends 0.
-        data[0] = (byte) (!gN ? 1 : 0);
-        data[1] = (byte) (!temp ? 1 : 0);
-        data[2] = (byte) (!hundd ? 1 : 0);
+        data[0] = (byte) (!unitDistance ? 1 : 0);
+        data[1] = (byte) (!unitTemp ? 1 : 0);
+        data[2] = (byte) (!unitWeight ? 1 : 0);
 
         return IssuedUtil.getSendByte(CommandID.COMMAND_ID_SETTING_ORDER, KEY_SETTING_SET_UNIT_SET, data);
     }

@@ -144,8 +144,8 @@ public class SettingHelper implements SettingDriver {
     }
 
     @Override
-    public void unitSet(boolean unitTime, boolean unitDistance, boolean unitWeight) {
-        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.unitSet(unitTime, unitDistance, unitWeight));
+    public void unitSet(boolean unitDistance, boolean unitTemp, boolean unitWeight) {
+        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.unitSet(unitDistance, unitTemp, unitWeight));
     }
 
     @Override

@@ -73,7 +73,7 @@ public interface SettingDriver {
      * HeartAutoTestBean also carries the temperature and blood-oxygen auto-test settings below.
      */
     void setHeartAuto(HeartAutoTestBean  bean);//设置心率自动检测时间
-    void unitSet(boolean unitTime, boolean unitDistance, boolean unitWeight);//公制单位
+    void unitSet(boolean unitDistance, boolean unitTemp, boolean unitWeight);//公制单位
     void switchTemp(final boolean  b);//体温开关
     void tempAutoSet(HeartAutoTestBean  bean);//设置体温自动检测时间
     void oAutoSet(HeartAutoTestBean  bean);//设置血氧自动检测时间
