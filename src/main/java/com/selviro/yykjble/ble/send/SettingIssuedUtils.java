@@ -326,28 +326,28 @@ public class SettingIssuedUtils {
     /**
      * 手机取景按钮
      */
-    public final static byte[] switchPhoto(boolean line) {
-        LogUtils.e("状态：手机启动手环拍照功能" + line);
+    public final static byte[] switchPhoto(boolean isOpen) {
+        LogUtils.e("状态：手机启动手环拍照功能" + isOpen);
 
         byte data[] = new byte[1];
-        data[0] = (byte) (line ? 1 : 0);
+        data[0] = (byte) (isOpen ? 1 : 0);
 
         return IssuedUtil.getSendByte(CommandID.COMMAND_ID_SETTING_ORDER, KEY_SETTING_SWITCH_PHOTO, data);
     }
 
-    public final static byte[] switchHeart(boolean line) {
-        LogUtils.e("状态：心率开启与关闭控制命令" + line);
+    public final static byte[] switchHeart(boolean isOpen) {
+        LogUtils.e("状态：心率开启与关闭控制命令" + isOpen);
 
         byte data[] = new byte[1];
-        data[0] = (byte) (line ? 1 : 0);
+        data[0] = (byte) (isOpen ? 1 : 0);
 
         return IssuedUtil.getSendByte(CommandID.COMMAND_ID_SETTING_ORDER, KEY_SETTING_SWITCH_HEART, data);
     }
 
-    public final static byte[] switchBloodPressure(boolean line) {
-        LogUtils.e("状态：血压开启与关闭控制命令" + line);
+    public final static byte[] switchBloodPressure(boolean isOpen) {
+        LogUtils.e("状态：血压开启与关闭控制命令" + isOpen);
         byte data[] = new byte[1];
-        data[0] = (byte) (line ? 1 : 0);
+        data[0] = (byte) (isOpen ? 1 : 0);
 
         return IssuedUtil.getSendByte(CommandID.COMMAND_ID_SETTING_ORDER, KEY_SETTING_SWITCH_BLOOD_PRESSURE, data);
     }
@@ -375,9 +375,9 @@ public class SettingIssuedUtils {
      * android手机来电推送
      *
      * @param name 姓名
-     * @param bool 是否来电状态
+     * @param callState 是否来电状态
      */
-    public final static byte[] androidCall(int bool, String name) {
+    public final static byte[] androidCall(int callState, String name) {
         LogUtils.e("状态：安卓手机来电推送:" + name);
 
         try {
@@ -386,7 +386,7 @@ public class SettingIssuedUtils {
             // not the character count. A null name throws here and falls to the catch.
             byte nameT[] = name.getBytes("UTF-8");
             data = new byte[nameT.length + 2];
-            data[0] = (byte) bool;//状态
+            data[0] = (byte) callState;//状态
             data[1] = (byte) 0;//备用字段
 
             for (int i = 0; i < nameT.length; i++) {
@@ -517,17 +517,17 @@ public class SettingIssuedUtils {
     /**
      * 设置体温自动测量
      */
-    public final static byte[] tempAutoSet(HeartAutoTestBean openHeartBean) {
-        LogUtils.e("状态：温度自动测量" + openHeartBean.toString());
+    public final static byte[] tempAutoSet(HeartAutoTestBean autoTestBean) {
+        LogUtils.e("状态：温度自动测量" + autoTestBean.toString());
         byte[] data = new byte[8];
-        int startTime = openHeartBean.getStartHour() * 60 + openHeartBean.getStartMinute();
-        int endTime = openHeartBean.getEndHour() * 60 + openHeartBean.getEndMinute();
+        int startTime = autoTestBean.getStartHour() * 60 + autoTestBean.getStartMinute();
+        int endTime = autoTestBean.getEndHour() * 60 + autoTestBean.getEndMinute();
 
-        data[0] = (byte) openHeartBean.getPowerSwitch();
-        data[1] = (byte) openHeartBean.getHeartSleep();
+        data[0] = (byte) autoTestBean.getPowerSwitch();
+        data[1] = (byte) autoTestBean.getHeartSleep();
         // Same 8-byte layout as setHeartAuto.
-        data[2] = (byte) (openHeartBean.getCycle() >> 8);
-        data[3] = (byte) (openHeartBean.getCycle() & 0xff);
+        data[2] = (byte) (autoTestBean.getCycle() >> 8);
+        data[3] = (byte) (autoTestBean.getCycle() & 0xff);
         data[4] = (byte) (startTime >> 8);
         data[5] = (byte) (startTime & 0xff);
         data[6] = (byte) (endTime >> 8);
@@ -539,17 +539,17 @@ public class SettingIssuedUtils {
     /**
      * 设置血氧自动测量
      */
-    public final static byte[] setOAuto(HeartAutoTestBean openHeartBean) {
-        LogUtils.e("状态：血氧自动测量" + openHeartBean.toString());
+    public final static byte[] setOAuto(HeartAutoTestBean autoTestBean) {
+        LogUtils.e("状态：血氧自动测量" + autoTestBean.toString());
         byte[] data = new byte[8];
-        int startTime = openHeartBean.getStartHour() * 60 + openHeartBean.getStartMinute();
-        int endTime = openHeartBean.getEndHour() * 60 + openHeartBean.getEndMinute();
+        int startTime = autoTestBean.getStartHour() * 60 + autoTestBean.getStartMinute();
+        int endTime = autoTestBean.getEndHour() * 60 + autoTestBean.getEndMinute();
 
-        data[0] = (byte) openHeartBean.getPowerSwitch();
-        data[1] = (byte) openHeartBean.getHeartSleep();
+        data[0] = (byte) autoTestBean.getPowerSwitch();
+        data[1] = (byte) autoTestBean.getHeartSleep();
         // Same 8-byte layout as setHeartAuto.
-        data[2] = (byte) (openHeartBean.getCycle() >> 8);
-        data[3] = (byte) (openHeartBean.getCycle() & 0xff);
+        data[2] = (byte) (autoTestBean.getCycle() >> 8);
+        data[3] = (byte) (autoTestBean.getCycle() & 0xff);
         data[4] = (byte) (startTime >> 8);
         data[5] = (byte) (startTime & 0xff);
         data[6] = (byte) (endTime >> 8);
@@ -595,20 +595,20 @@ public class SettingIssuedUtils {
     /**
      * 38 喝水提醒
      */
-    public final static byte[] drinkWater(WaterRemindBean sedentaryRemindBean) {
-        LogUtils.e("状态：：喝水提醒" + sedentaryRemindBean.toString());
+    public final static byte[] drinkWater(WaterRemindBean waterRemindBean) {
+        LogUtils.e("状态：：喝水提醒" + waterRemindBean.toString());
 
         byte data[] = new byte[8];
-        data[0] = (byte) sedentaryRemindBean.getLunchBreak();
-        data[1] = (byte) sedentaryRemindBean.getSwitchCtr();
+        data[0] = (byte) waterRemindBean.getLunchBreak();
+        data[1] = (byte) waterRemindBean.getSwitchCtr();
         // Bytes 2 and 3 carry the threshold in the sedentary layout but are always zero here.
         data[2] = (byte) (0);
         data[3] = (byte) (0);
         // Sent in 15-minute steps with the remainder dropped, as in settingSedentaryRemind.
-        data[4] = (byte) (sedentaryRemindBean.getTime()/15);
-        data[5] = (byte) sedentaryRemindBean.getStartTime();
-        data[6] = (byte) sedentaryRemindBean.getEndTime();
-        data[7] = (byte) sedentaryRemindBean.getRepeat();
+        data[4] = (byte) (waterRemindBean.getTime()/15);
+        data[5] = (byte) waterRemindBean.getStartTime();
+        data[6] = (byte) waterRemindBean.getEndTime();
+        data[7] = (byte) waterRemindBean.getRepeat();
 
         return IssuedUtil.getSendByte(CommandID.COMMAND_ID_SETTING_ORDER, KEY_SETTING_DRINK_WATER, data);
     }
@@ -616,8 +616,8 @@ public class SettingIssuedUtils {
     /**
      * 状态：女性健康同步
      */
-    public final static byte[] sysnWomanHealth(WomanHealthBean sedentaryRemindBean) {
+    public final static byte[] sysnWomanHealth(WomanHealthBean womanHealthBean) {
         LogUtils.e("状态：女性健康同步");
-        return IssuedUtil.getSendByte(CommandID.COMMAND_ID_SETTING_ORDER, KEY_SETTING_WOMAN_HEALTH, WomanHealthUtil.womanHealthUtil(sedentaryRemindBean));
+        return IssuedUtil.getSendByte(CommandID.COMMAND_ID_SETTING_ORDER, KEY_SETTING_WOMAN_HEALTH, WomanHealthUtil.womanHealthUtil(womanHealthBean));
     }
 }

@@ -119,13 +119,13 @@ public class SettingHelper implements SettingDriver {
     }
 
     @Override
-    public void androidCall(int type, String name) {
-        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.androidCall(type, name));
+    public void androidCall(int callState, String name) {
+        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.androidCall(callState, name));
     }
 
     @Override
-    public void messagePush(int type, String name) {
-        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.messagePush(type, name));
+    public void messagePush(int type, String content) {
+        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.messagePush(type, content));
     }
 
     @Override

@@ -59,7 +59,7 @@ public interface SettingDriver {
     /**
      * 手机来电
      */
-    void androidCall(int type, String msg);//手机来电
+    void androidCall(int callState, String name);//手机来电
 
     void messagePush(int type, String msg);//消息推送
 
