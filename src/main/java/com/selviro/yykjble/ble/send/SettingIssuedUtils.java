@@ -157,7 +157,7 @@ public class SettingIssuedUtils {
         LogUtils.e("状态：设置用户基本信息" + infoBean.toString());
         //缓存下自己的资料
         BasicSetInfo.getInstance().setInfo(infoBean);
-        Integer gender;
+        int gender;
         // A gender of 0 in the bean is sent as 1, and any other value is sent as 0.
         if (infoBean.getGender() == 0) {
             gender = 0x01;
@@ -165,7 +165,7 @@ public class SettingIssuedUtils {
             gender = 0x00;
         }
         //获取年龄
-        int age = Integer.valueOf(DateUtils.getAge(infoBean.getBirthday()));
+        int age = DateUtils.getAge(infoBean.getBirthday());
         //获取身高
         int height = Math.round(infoBean.getHeight().floatValue());
         //获取体重
@@ -587,8 +587,6 @@ public class SettingIssuedUtils {
      */
     public final static byte[] weatherSetting(WeatherBean today, WeatherBean tomorrow, WeatherBean aftertomorrow) {
         LogUtils.e("状态：天气设置");
-        byte num[] = new byte[1];
-        num[0] = (byte)(today.isPositive() ? 1 : 0);
         return IssuedUtil.getSendByte(CommandID.COMMAND_ID_SETTING_ORDER, KEY_SETTING_SET_WEATHER, WeatherUtil.getWeatherBytes(today,tomorrow,aftertomorrow));
     }
 

@@ -211,7 +211,7 @@ public class NotifyOrWriteUtils {
     private static void dealReceiver() throws NpBleUUIDNullException {
         // The ack echoes bytes 3 and 5 and the total length, in the layout ackCongfig reads.
         BleHelperManager.getInstance().sendCommand(AckPackageConfigUtils.configAck(receiverByte[3], receiverByte[5], copeLocation));
-        LogUtils.e("NotifyOrWriteUtils:处理数据状态码：" + (int) receiverByte[3]);
+        LogUtils.e("NotifyOrWriteUtils:处理数据状态码：" + receiverByte[3]);
         switch (receiverByte[3]) {
             case (byte) (0x05):
                 HealthUtils.analusis(receiverByte);

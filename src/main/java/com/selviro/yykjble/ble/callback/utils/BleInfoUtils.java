@@ -129,7 +129,7 @@ public class BleInfoUtils {
 
 				if(NotifyOrWriteUtils.dataType == DataType.SYNCHRONOUS){
 
-					NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.setSportTarget(Integer.valueOf(BasicSetInfo.getInstance().getInfo().getStepAim())));
+					NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.setSportTarget(BasicSetInfo.getInstance().getInfo().getStepAim()));
 					SleepUtils.clearBuffer();
 				}
 
