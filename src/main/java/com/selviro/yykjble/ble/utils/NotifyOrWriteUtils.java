@@ -10,6 +10,7 @@ import com.selviro.yykjble.ble.core.conn.NpBleConnState;
 import com.selviro.yykjble.ble.core.conn.SharedPrefereceDeviceMac;
 import com.selviro.yykjble.ble.enums.DataType;
 import com.selviro.yykjble.ble.health.HealthUtils;
+import com.selviro.yykjble.ble.send.IssuedUtil;
 import com.selviro.yykjble.ble.send.SettingIssuedUtils;
 import com.selviro.yykjble.ble.send.SportIssuedUtil;
 import com.selviro.yykjble.exception.NpBleUUIDNullException;
@@ -142,9 +143,9 @@ public class NotifyOrWriteUtils {
         // appended whatever its first byte.
         LogUtils.e("NotifyOrWriteUtils:接收到的数据：" + BleUtil.byte2HexStr(bytes));
         if (receiverByte == null) {
-            if (bytes[0] == (byte) (0xBA & 0xff)) {
+            if (bytes[0] == IssuedUtil.ACK_RESPONSE_HEADER) {
                 ackCongfig(address, bytes);
-            } else if (bytes[0] == (byte) (0xAB & 0xff)) {
+            } else if (bytes[0] == IssuedUtil.ACK_HEADER) {
                 createReceiver(bytes);
             }
         } else {
@@ -254,15 +255,15 @@ public class NotifyOrWriteUtils {
      * 设置配置
      */
     public static synchronized void ackCongfig(String mac, byte[] bytes) {
-        // Acks use configAck's layout: type at 3, state at 4, length at 5 and 6, count at 7. Acks
+        // Acks use configAck's layout: type at 3, key at 4, length at 5 and 6, status at 7. Acks
         // before anything was written are ignored.
         if (bytes.length < 8 || startByte == null) {
             return;
         }
         byte type = bytes[3];
-        byte state = bytes[4];
+        byte key = bytes[4];
         int length = ((bytes[5] & 0xFF) << 8) + (bytes[6] & 0xFF);
-        int num = bytes[7] & 0xFF;
+        int status = bytes[7] & 0xFF;
 
         LogUtils.e("状态：NotifyOrWriteUtils:ackCongfig:" + BleUtils.toHexString(type) + ":" + BleUtils.toHexString(startByte[3]) + ":" + length + ":" + startByte.length + ":" + (type == startByte[3] && length == startByte.length));
         // clearState sends the next queued frame and moves startByte to it; the ack is checked
@@ -272,7 +273,7 @@ public class NotifyOrWriteUtils {
         switch (type) {
             case (byte) (0x02):
                 if (type == acked[3] && length == acked.length) {
-                    BleInfoUtils.setSettingSuccess(state, bytes[7] & 0xFF);
+                    BleInfoUtils.setSettingSuccess(key, status);
                 } else {
                     LogUtils.e("设置信息校验失败");
                 }

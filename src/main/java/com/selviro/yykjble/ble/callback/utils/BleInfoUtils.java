@@ -100,12 +100,12 @@ public class BleInfoUtils {
 	 * success. While dataType is SYNCHRONOUS, some acknowledgements write the next setting, so the
 	 * sync runs as a chain of write and reply. Each write is sent whatever the result was.
 	 */
-	public static void setSettingSuccess(byte commentId, int result) {
-		int id = (commentId & 0xff);
+	public static void setSettingSuccess(byte key, int result) {
+		int id = (key & 0xff);
 		LogUtils.e("设置的commentId:" + id + "设置状态" + (result == 0x01));
 		// The switch uses the signed byte, but id is unsigned. For 0x80 the switch sees -128 and
 		// falls to default, while listeners get id 128.
-		switch (commentId) {
+		switch (key) {
 			case 1:
 				LogUtils.e("状态：响应设置系统时钟");
 
