@@ -45,15 +45,15 @@ public class AlarmClockUtils {
      * writes: 6 bits year - 2000, 4 month, 5 day, 5 hour, 6 minute, 3 serial id, then the repeat
      * byte (7 bits used).
      */
-    private static AlarmClockBean parse(byte[] vales, int t) {
+    private static AlarmClockBean parse(byte[] vales, int offset) {
         AlarmClockBean data = new AlarmClockBean();
-        data.setYear((((vales[t]) & 0xFF) >> 2) + 2000);
-        data.setMonth((((vales[t]) & 0x03) << 2) + (((vales[1 + t]) & 0xFF) >> 6));
-        data.setDay((((vales[1 + t]) & 0x3F) >> 1));
-        data.setHour((((vales[1 + t]) & 0x01) << 4) + (((vales[2 + t]) & 0xFF) >> 4));
-        data.setMinute((((vales[2 + t]) & 0x0F) << 2) + (((vales[3 + t]) & 0xFF) >> 6));
-        data.setSerialId((((vales[3 + t]) & 0x3F) >> 3));
-        data.setReport((vales[4 + t]) & 0x7F);
+        data.setYear((((vales[offset]) & 0xFF) >> 2) + 2000);
+        data.setMonth((((vales[offset]) & 0x03) << 2) + (((vales[1 + offset]) & 0xFF) >> 6));
+        data.setDay((((vales[1 + offset]) & 0x3F) >> 1));
+        data.setHour((((vales[1 + offset]) & 0x01) << 4) + (((vales[2 + offset]) & 0xFF) >> 4));
+        data.setMinute((((vales[2 + offset]) & 0x0F) << 2) + (((vales[3 + offset]) & 0xFF) >> 6));
+        data.setSerialId((((vales[3 + offset]) & 0x3F) >> 3));
+        data.setReport((vales[4 + offset]) & 0x7F);
         return data;
     }
 }

@@ -89,12 +89,12 @@ public class SportIssuedUtil {
     public static final byte KEY_SYNC_CURRET_STEP = 13;
 
     /**
-     * is 为 true 时发送 0（关闭实时步数），否则发送 1（开启实时步数）
+     * backRun 为 true 时发送 0（关闭实时步数），否则发送 1（开启实时步数）
      */
-    public static final byte[] isBackRun(boolean is) {
+    public static final byte[] isBackRun(boolean backRun) {
         LogUtils.e("状态：实时步数");
         // Shares the switch key with realTimeStep, so isBackRun(false) and realTimeStep() produce
         // the same frame.
-        return IssuedUtil.getSendByte(CommandID.COMMAND_ID_SPORT_INFO, KEY_REAL_TIME_STEP_SWITCH, new byte[]{(byte) (is==false?1:0)});
+        return IssuedUtil.getSendByte(CommandID.COMMAND_ID_SPORT_INFO, KEY_REAL_TIME_STEP_SWITCH, new byte[]{(byte) (backRun==false?1:0)});
     }
 }

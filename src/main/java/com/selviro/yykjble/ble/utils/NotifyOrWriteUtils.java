@@ -100,16 +100,16 @@ public class NotifyOrWriteUtils {
             } else {
                 // 分包下发，每包20字节
                 while (sendByte.length > 20) {
-                    byte[] bytes1 = new byte[20];
+                    byte[] chunk = new byte[20];
                     for (int i = 0; i < 20; i++) {
-                        bytes1[i] = sendByte[i];
+                        chunk[i] = sendByte[i];
                     }
-                    byte[] bytes2 = new byte[sendByte.length - 20];
-                    for (int i = 0; i < bytes2.length; i++) {
-                        bytes2[i] = sendByte[i + 20];
+                    byte[] rest = new byte[sendByte.length - 20];
+                    for (int i = 0; i < rest.length; i++) {
+                        rest[i] = sendByte[i + 20];
                     }
-                    BleHelperManager.getInstance().sendCommand(bytes1);
-                    sendByte = bytes2;
+                    BleHelperManager.getInstance().sendCommand(chunk);
+                    sendByte = rest;
                     Thread.sleep(100);
                 }
                 BleHelperManager.getInstance().sendCommand(sendByte);

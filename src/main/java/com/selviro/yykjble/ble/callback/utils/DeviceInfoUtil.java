@@ -24,10 +24,10 @@ public class DeviceInfoUtil {
 		}
 	}
 
-	public static void frimareRevision(String s) {
+	public static void frimareRevision(String revision) {
 
 		for (DeviceInfoCallback deviceInfoCallback : deviceSet) {
-			deviceInfoCallback.frimareRevision(s);
+			deviceInfoCallback.frimareRevision(revision);
 		}
 	}
 

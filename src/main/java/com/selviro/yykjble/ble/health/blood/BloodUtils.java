@@ -34,15 +34,15 @@ public class BloodUtils {
             sb.append(dateBean.getYear() + 2000).append("-");
             sb.append(String.format("%02d", dateBean.getMonth())).append("-");
             sb.append(String.format("%02d", dateBean.getDay())).append(" ");
-            byte[] seconds = new byte[8]; //一条数据长度8
+            byte[] record = new byte[8]; //一条数据长度8
             int start = 4 + i * 8;
             // Record i starts at 4 + 8*i. Records that do not fit are skipped, so the list can be
             // shorter than the count.
-            if (start <= data.length - seconds.length) {
-                System.arraycopy(data, start, seconds, 0, seconds.length);
+            if (start <= data.length - record.length) {
+                System.arraycopy(data, start, record, 0, record.length);
                 // The first four bytes are seconds into the day, so 45296 gives 12:34:56. Bytes 6
                 // and 7 are the two pressure values, and bytes 4-5 are not read.
-                int sencond = BleUtil.byte2IntLR(seconds[0], seconds[1], seconds[2], seconds[3]);
+                int sencond = BleUtil.byte2IntLR(record[0], record[1], record[2], record[3]);
                 int h = sencond / 3600;
                 int m = (sencond / 60) % 60;
                 int s = sencond % 60;
@@ -50,8 +50,8 @@ public class BloodUtils {
                         .append(String.format("%02d", m)).append(":")
                         .append(String.format("%02d", s));
                 entity.setDateTimeStr(sb.toString());
-                entity.setBpH(BleUtil.byte2IntLR(seconds[6]));
-                entity.setBpL(BleUtil.byte2IntLR(seconds[7]));
+                entity.setBpH(BleUtil.byte2IntLR(record[6]));
+                entity.setBpL(BleUtil.byte2IntLR(record[7]));
                 list.add(entity);
             }
         }

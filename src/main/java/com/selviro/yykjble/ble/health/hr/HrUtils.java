@@ -42,9 +42,9 @@ public class HrUtils {
                         String.format("%02d", ((timeOffset / 60) % 60)) + ":" +
                         String.format("%02d", timeOffset % 60);
 
-                int hr = BleUtil.byte2IntLR(value[4]);
+                int type = BleUtil.byte2IntLR(value[4]);
                 iDayHrEntity.setDateTimeStr(dateStr);
-                iDayHrEntity.setType(hr);
+                iDayHrEntity.setType(type);
                 // Bytes 5 and 6 of each record are not read.
                 iDayHrEntity.setCount(BleUtil.byte2IntLR(value[7]));
                 hrEntityList.add(iDayHrEntity);

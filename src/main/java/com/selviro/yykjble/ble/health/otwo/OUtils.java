@@ -25,7 +25,7 @@ public class OUtils {
         // bytes each, starting at index 4.
         int count = BleUtil.byte2IntLR(bytes[3]);
         for (int i = 0; i < count; i++) {
-            IDayOEntity iDayHrEntity = new IDayOEntity();
+            IDayOEntity iDayOEntity = new IDayOEntity();
             byte[] value = new byte[8];
             int startIndex = 4 + i * 8;
             // A record that would run past the end of the array is skipped, so a count larger than
@@ -40,12 +40,12 @@ public class OUtils {
                 dateStr += " " + String.format("%02d", (timeOffset / 3600)) + ":" +
                         String.format("%02d", ((timeOffset / 60) % 60)) + ":" +
                         String.format("%02d", timeOffset % 60);
-                int hr = BleUtil.byte2IntLR(value[4]);
-                iDayHrEntity.setDateTimeStr(dateStr);
-                iDayHrEntity.setType(hr);
+                int type = BleUtil.byte2IntLR(value[4]);
+                iDayOEntity.setDateTimeStr(dateStr);
+                iDayOEntity.setType(type);
                 // Bytes 5 and 6 of each record are not read.
-                iDayHrEntity.setCount(BleUtil.byte2IntLR(value[7]));
-                oEntityList.add(iDayHrEntity);
+                iDayOEntity.setCount(BleUtil.byte2IntLR(value[7]));
+                oEntityList.add(iDayOEntity);
             }
         }
         return oEntityList;

@@ -41,11 +41,11 @@ public class StepUtils {
                 continue;
             }
             System.arraycopy(sportMinute, 4 + i * 8, copy, 0, copy.length);
-            int steps2AndDuration = BleUtil.byte2IntLR(copy[0], copy[1]);
+            int stepsAndDuration = BleUtil.byte2IntLR(copy[0], copy[1]);
             // The upper 12 bits hold the steps and the low 4 bits the duration. For example,
             // 0x0125 gives 18 steps and a duration of 5.
-            int steps = (steps2AndDuration & 0xFFF0) >> 4;
-            int duration = steps2AndDuration & 0x0F;
+            int steps = (stepsAndDuration & 0xFFF0) >> 4;
+            int duration = stepsAndDuration & 0x0F;
             int distance = BleUtil.byte2IntLR(copy[2], copy[3]);
             int calorieAndTimeAndActMode = BleUtil.byte2IntLR(copy[4], copy[5], copy[6], copy[7]);
             // Bits 21-31 hold the 15-minute slot offset, bits 19-20 the mode, and bits 0-18 the

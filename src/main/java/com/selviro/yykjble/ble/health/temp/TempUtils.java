@@ -12,18 +12,18 @@ public class TempUtils {
      * Same framing as the step history: bytes 0-1 are the date, byte 3 the count, and 8-byte
      * records start at offset 4. Records that don't fit are skipped.
      */
-    public static List<IDayTempEntity> getTempDataList(byte[] sportMinute) {
+    public static List<IDayTempEntity> getTempDataList(byte[] bytes) {
         List<IDayTempEntity> dayTempEntityList =new ArrayList<>();
-        String formatDate = DevBaseDataUtils.getDateBean(new byte[]{sportMinute[0], sportMinute[1]}).getFormatDate();
-        int size = BleUtil.byte2IntLR(sportMinute[3]);
+        String formatDate = DevBaseDataUtils.getDateBean(new byte[]{bytes[0], bytes[1]}).getFormatDate();
+        int size = BleUtil.byte2IntLR(bytes[3]);
         for (int i = 0; i < size; i++) {
             IDayTempEntity tempEntity= new IDayTempEntity();
             byte[] copy = new byte[8];/** 每条数据 8 bytes*/
             // 剩余数据不足一条时跳过
-            if (4+i*8>(sportMinute.length-copy.length)){
+            if (4+i*8>(bytes.length-copy.length)){
                 continue;
             }
-            System.arraycopy(sportMinute,4+i*8 , copy, 0, copy.length);
+            System.arraycopy(bytes,4+i*8 , copy, 0, copy.length);
 
             StringBuilder dateTimeStr = new StringBuilder(formatDate);
             // Seconds since midnight. For example, 3725 gives 01:02:05. Hours are not wrapped at

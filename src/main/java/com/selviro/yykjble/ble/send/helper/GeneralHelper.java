@@ -60,7 +60,7 @@ public class GeneralHelper implements GeneralDriver {
     }
 
     @Override
-    public void backRun(boolean is) {
-        NotifyOrWriteUtils.writeData(null, SportIssuedUtil.isBackRun(is));
+    public void backRun(boolean backRun) {
+        NotifyOrWriteUtils.writeData(null, SportIssuedUtil.isBackRun(backRun));
     }
 }

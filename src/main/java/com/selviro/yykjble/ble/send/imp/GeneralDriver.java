@@ -20,5 +20,5 @@ public interface GeneralDriver {
 
     void curretStep();
 
-    void backRun(boolean is);
+    void backRun(boolean backRun);
 }
