@@ -16,6 +16,7 @@ import com.selviro.yykjble.ble.health.temp.TempUtils;
 import com.selviro.yykjble.ble.health.util.HealthUtil;
 import com.selviro.yykjble.ble.send.helper.SettingHelper;
 import com.selviro.yykjble.ble.utils.NotifyOrWriteUtils;
+import com.selviro.yykjble.ble.utils.SettingReadUtils;
 import com.selviro.yykjble.log.LogUtils;
 import com.selviro.yykjble.utils.BleUtil;
 import com.selviro.yykjble.utils.BleUtils;
@@ -120,7 +121,7 @@ public class HealthUtils {
                 HealthUtil.sleepNotify(SleepUtils.handAllSleepData());
                 // Clearing here keeps the next sync from repeating nights already delivered.
                 SleepUtils.clearBuffer();
-                SettingHelper.getInstance().requsetSettingInfo((byte) 0x04);
+                SettingHelper.getInstance().requsetSettingInfo(SettingReadUtils.KEY_SETTING_INFO_READ_NOTIFY_REMIND);
                 if (BasicSetInfo.getInstance().isBackRun) {
                     BasicSetInfo.getInstance().getGeneraDriver().backRun(BasicSetInfo.getInstance().isBackRun);
                 }

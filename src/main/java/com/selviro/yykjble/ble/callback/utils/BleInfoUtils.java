@@ -106,17 +106,17 @@ public class BleInfoUtils {
 		// The switch uses the signed byte, but id is unsigned. For 0x80 the switch sees -128 and
 		// falls to default, while listeners get id 128.
 		switch (key) {
-			case 1:
+			case SettingIssuedUtils.KEY_SETTING_SYS_TIME:
 				LogUtils.e("状态：响应设置系统时钟");
 
 				if(NotifyOrWriteUtils.dataType == DataType.SYNCHRONOUS){
 					NotifyOrWriteUtils.writeData(null,SettingIssuedUtils.setProfile(BasicSetInfo.getInstance().getInfo()));
 				}
 				break;
-			case 2://设置闹钟
+			case SettingIssuedUtils.KEY_SETTING_SET_ALARM_CLOCK://设置闹钟
 				LogUtils.e("状态：响应设置闹钟");
 				break;
-			case 3://设置用户每日计步完成目标
+			case SettingIssuedUtils.KEY_SETTING_SPORT_TARGET://设置用户每日计步完成目标
 				LogUtils.e("状态：响应设置用户每日计步完成目标");
 
 				if(NotifyOrWriteUtils.dataType == DataType.SYNCHRONOUS){
@@ -124,7 +124,7 @@ public class BleInfoUtils {
 				}
 
 				break;
-			case 4:
+			case SettingIssuedUtils.KEY_SETTING_PROFILE:
 				LogUtils.e("状态：响应设置用户profile");
 
 				if(NotifyOrWriteUtils.dataType == DataType.SYNCHRONOUS){
@@ -134,76 +134,76 @@ public class BleInfoUtils {
 				}
 
 				break;
-			case 5:
+			case SettingIssuedUtils.KEY_SETTING_SEDENTARY_REMIND:
 				LogUtils.e("状态：响应设置久坐提醒");
 				break;
-			case 6:
+			case SettingIssuedUtils.KEY_SETTING_WEARING_WAY:
 				LogUtils.e("状态：响应设置左右手佩戴");
 				break;
-			case 7:
+			case SettingIssuedUtils.KEY_SETTING_NOTIFY_REMIND:
 				LogUtils.e("状态：响应设置通知提醒");
 				break;
-			case 8:
+			case SettingIssuedUtils.KEY_SETTING_DEVICE_BASIS:
 				LogUtils.e("状态：响应设置设置节电");
 				break;
-			case 9:
+			case SettingIssuedUtils.KEY_SETTING_BASIC_HAND_BRIGHT:
 				LogUtils.e("状态：响应设置抬手亮屏");
 				break;
-			case 10:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_MATCHING:
 				LogUtils.e("状态：响应设置是否开启配对");
 
 				// This write happens in any dataType, so this reply always sends the system time.
 				NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.settingSysTime());
 				break;
-			case 11:
+			case SettingIssuedUtils.KEY_SETTING_FIND_BRACELET:
 				LogUtils.e("状态：响应设置手机找手环命令");
 				break;
-			case 12:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_PHOTO:
 				LogUtils.e("状态：响应设置手机启动手环拍照功能");
 				break;
-			case 13:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_HEART:
 				LogUtils.e("状态：响应设置心率开启与关闭控制命令");
 				break;
-			case 14:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_BLOOD_PRESSURE:
 				LogUtils.e("状态：响应设置血压开启与关闭命令");
 				break;
-			case 15:
+			case SettingIssuedUtils.KEY_SETTING_BASIC_SLEEP_MONITORING:
 				LogUtils.e("状态：响应设置睡眠开关设置");
 				break;
-			case 17:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_ANDROD_CALL:
 				LogUtils.e("状态：响应设置安卓手机来电推送");
 				break;
-			case 18:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_ANDROID_CONTENT:
 				LogUtils.e("状态：响应设置安卓手机消息推销（来电、短信、微信、QQ）");
 				break;
-			case 19:
+			case SettingIssuedUtils.KEY_SETTING_SET_WEATHER:
 				LogUtils.e("状态：响应设置天气设置");
 				break;
-			case 20:
+			case SettingIssuedUtils.KEY_SETTING_BASIC_DISTURB_MODE:
 				LogUtils.e("状态：响应设置勿扰模式");
 				break;
-			case 21:
+			case SettingIssuedUtils.KEY_SETTING_SET_LANGUAGE:
 				LogUtils.e("状态：是否24小时进制");
 				if(NotifyOrWriteUtils.dataType == DataType.SYNCHRONOUS){
 					NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.setSystem24(LanguageUtil.is24()));
 				}
 				break;
-			case 22:
+			case SettingIssuedUtils.KEY_SETTING_SET_HEART_AUTO:
 				LogUtils.e("状态：响应设置心率自动测量");
 				break;
-			case 27:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_TEMP:
 				LogUtils.e("状态：响应设置体温开启与关闭命令");
 				break;
-			case 29:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_O:
 				LogUtils.e("状态：响应设置血氧开启与关闭命令");
 				break;
-			case 31:
+			case SettingIssuedUtils.KEY_SETTING_SET_O_AUTO:
 				LogUtils.e("状态：响应设置血氧自动测量");
 				break;
-			case 32:
+			case SettingIssuedUtils.KEY_SETTING_SYNC_CONTACT:
 				LogUtils.e("状态：响应设置通讯录");
 				break;
-			case 26:
+			case SettingIssuedUtils.KEY_SETTING_SET_SYSTEM_24:
 				LogUtils.e("状态：响应设置24小时数据");
 
 				if(NotifyOrWriteUtils.dataType == DataType.SYNCHRONOUS){
@@ -214,10 +214,10 @@ public class BleInfoUtils {
 					NotifyOrWriteUtils.dataType = DataType.SYNCHRONOUS_SPORT;
 				}
 				break;
-			case 41:
+			case SettingIssuedUtils.KEY_SETTING_WOMAN_HEALTH:
 				LogUtils.e("状态：响应设置女性健康");
 				break;
-			case 38://喝水提醒
+			case SettingIssuedUtils.KEY_SETTING_DRINK_WATER://喝水提醒
 				LogUtils.e("状态：响应设置喝水提醒");
 				break;
 			default:

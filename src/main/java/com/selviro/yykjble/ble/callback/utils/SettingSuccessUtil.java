@@ -1,6 +1,7 @@
 package com.selviro.yykjble.ble.callback.utils;
 
 import com.selviro.yykjble.ble.enums.SettingSuccess;
+import com.selviro.yykjble.ble.send.SettingIssuedUtils;
 
 public class SettingSuccessUtil {
 	/**
@@ -11,63 +12,63 @@ public class SettingSuccessUtil {
 	 */
 	public static SettingSuccess getSettingSuccess(int settingSuccess) {
 		switch (settingSuccess) {
-			case 1:
+			case SettingIssuedUtils.KEY_SETTING_SYS_TIME:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SYS_TIME;
-			case 2:
+			case SettingIssuedUtils.KEY_SETTING_SET_ALARM_CLOCK:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SET_ALARM_CLOCK;
-			case 3:
+			case SettingIssuedUtils.KEY_SETTING_SPORT_TARGET:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SPORT_TARGET;
-			case 4:
+			case SettingIssuedUtils.KEY_SETTING_PROFILE:
 				return SettingSuccess.SUCCESS_KEY_SETTING_PROFILE;
-			case 5:
+			case SettingIssuedUtils.KEY_SETTING_SEDENTARY_REMIND:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SEDENTARY_REMIND;
-			case 6:
+			case SettingIssuedUtils.KEY_SETTING_WEARING_WAY:
 				return SettingSuccess.SUCCESS_KEY_SETTING_WEARING_WAY;
-			case 7:
+			case SettingIssuedUtils.KEY_SETTING_NOTIFY_REMIND:
 				return SettingSuccess.SUCCESS_KEY_SETTING_NOTIFY_REMIND;
-			case 8:
+			case SettingIssuedUtils.KEY_SETTING_DEVICE_BASIS:
 				return SettingSuccess.SUCCESS_KEY_SETTING_DEVICE_BASIS;
-			case 9:
+			case SettingIssuedUtils.KEY_SETTING_BASIC_HAND_BRIGHT:
 				return SettingSuccess.SUCCESS_KEY_SETTING_BASIC_HAND_BRIGHT;
-			case 10:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_MATCHING:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SWITCH_MATCHING;
-			case 11:
+			case SettingIssuedUtils.KEY_SETTING_FIND_BRACELET:
 				return SettingSuccess.SUCCESS_KEY_SETTING_FIND_BRACELET;
-			case 12:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_PHOTO:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SWITCH_PHOTO;
-			case 13:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_HEART:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SWITCH_HEART;
-			case 14:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_BLOOD_PRESSURE:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SWITCH_BLOOD_PRESSURE;
-			case 15:
+			case SettingIssuedUtils.KEY_SETTING_BASIC_SLEEP_MONITORING:
 				return SettingSuccess.SUCCESS_KEY_SETTING_BASIC_SLEEP_MONITORING;
-			case 17:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_ANDROD_CALL:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SWITCH_ANDROD_CALL;
-			case 18:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_ANDROID_CONTENT:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SWITCH_ANDROID_CONTENT;
-			case 19:
+			case SettingIssuedUtils.KEY_SETTING_SET_WEATHER:
 				return SettingSuccess.SUCCESS_KEY_SETTING_WEATHER;
-			case 20:
+			case SettingIssuedUtils.KEY_SETTING_BASIC_DISTURB_MODE:
 				return SettingSuccess.SUCCESS_KEY_SETTING_BASIC_DISTURB_MODE;
-			case 21:
+			case SettingIssuedUtils.KEY_SETTING_SET_LANGUAGE:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SET_LANGUAGE;
-			case 22:
+			case SettingIssuedUtils.KEY_SETTING_SET_HEART_AUTO:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SET_HEART_AUTO;
-			case 31:
+			case SettingIssuedUtils.KEY_SETTING_SET_O_AUTO:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SET_O_AUTO;
-			case 32:
+			case SettingIssuedUtils.KEY_SETTING_SYNC_CONTACT:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SYNC_CONTACT;
-			case 33:
+			case SettingIssuedUtils.KEY_SETTING_DELETE_CONTACT:
 				return SettingSuccess.SUCCESS_KEY_SETTING_DELETE_CONTACT;
-			case 38:
+			case SettingIssuedUtils.KEY_SETTING_DRINK_WATER:
 				return SettingSuccess.SUCCESS_KEY_SETTING_DRINK_WATER;
-			case 27:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_TEMP:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SWITCH_TEMP;
-			case 28:
+			case SettingIssuedUtils.KEY_SETTING_SET_TEMP_AUTO:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SET_TEMP_AUTO;
-			case 29:
+			case SettingIssuedUtils.KEY_SETTING_SWITCH_O:
 				return SettingSuccess.SUCCESS_KEY_SETTING_SWITCH_O;
-			case 41:
+			case SettingIssuedUtils.KEY_SETTING_WOMAN_HEALTH:
 				return SettingSuccess.SUCCESS_KEY_SETTING_WOMAN_HEALTH;
 			default:
 				return SettingSuccess.SUCCESS_UNKONW;
