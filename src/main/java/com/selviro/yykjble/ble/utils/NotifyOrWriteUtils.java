@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.selviro.yykjble.bean.AlarmClockBean;
 import com.selviro.yykjble.ble.callback.utils.BleInfoUtils;
+import com.selviro.yykjble.ble.constants.CommandID;
 import com.selviro.yykjble.ble.core.conn.BleHelperManager;
 import com.selviro.yykjble.ble.core.conn.NpBleConnState;
 import com.selviro.yykjble.ble.core.conn.SharedPrefereceDeviceMac;
@@ -214,10 +215,10 @@ public class NotifyOrWriteUtils {
         BleHelperManager.getInstance().sendCommand(AckPackageConfigUtils.configAck(receiverByte[3], receiverByte[5], copeLocation));
         LogUtils.e("NotifyOrWriteUtils:处理数据状态码：" + receiverByte[3]);
         switch (receiverByte[3]) {
-            case (byte) (0x05):
+            case CommandID.COMMAND_ID_SPORT_INFO:
                 HealthUtils.analusis(receiverByte);
                 break;
-            case (byte) (0x08):
+            case CommandID.COMMAND_ID_ALARM_CLOCK:
                 LogUtils.e("NotifyOrWriteUtils:闹钟接收成功");
                 List<AlarmClockBean> alarmClockBeans = AlarmClockUtils.parsingAlarmClockForFive(receiverByte);
                 BleInfoUtils.setAlarmClock(alarmClockBeans);
@@ -226,10 +227,10 @@ public class NotifyOrWriteUtils {
                     LogUtils.e("NotifyOrWriteUtils闹钟数据:" + iterator.next().toString());
                 }
                 break;
-            case (byte) (0x0A):
+            case CommandID.COMMAND_ID_DEVICE_SETTING_NEW:
                 UserInfoAndRemindUtils.parsingUseInfoAndRemind(receiverByte);
                 break;
-            case (byte) (0x0C):
+            case CommandID.COMMAND_ID_DEVICE_CONTROL:
                 BleInfoUtils.setDeviceContro(receiverByte[5]);
                 break;
             default:
@@ -271,27 +272,27 @@ public class NotifyOrWriteUtils {
         byte[] acked = startByte;
         clearState();
         switch (type) {
-            case (byte) (0x02):
+            case CommandID.COMMAND_ID_SETTING_ORDER:
                 if (type == acked[3] && length == acked.length) {
                     BleInfoUtils.setSettingSuccess(key, status);
                 } else {
                     LogUtils.e("设置信息校验失败");
                 }
                 break;
-            case (byte) (0x03):
+            case CommandID.COMMAND_ID_BANGLE_DEVICE:
                 LogUtils.e("状态：响应绑定设备");
                 SharedPrefereceDeviceMac.saveBand(true);
                 // After binding, the system time is queued as the next write.
                 writeData(null, SettingIssuedUtils.settingSysTime());
                 break;
-            case (byte) (0x04):
+            case CommandID.COMMAND_ID_UNBANDLE_DEVICE:
                 LogUtils.e("状态：响应解绑设备");
                 BleHelperManager.getInstance().disConnectDevice();
                 break;
-            case (byte) (0x09):
+            case CommandID.COMMAND_ID_DEVICE_SETTING:
                 LogUtils.e("状态：响应请求设置信息");
                 break;
-            case (byte) (0x0D):
+            case CommandID.COMMAND_ID_RESTORE_FACTORY:
                 BleInfoUtils.init();
                 SportIssuedUtil.curretStep();
                 break;
