@@ -68,8 +68,8 @@ public class SettingHelper implements SettingDriver {
     }
 
     @Override
-    public void setSystem24(boolean b) {
-        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.setSystem24(b));
+    public void setSystem24(boolean is24) {
+        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.setSystem24(is24));
     }
 
     @Override
@@ -89,28 +89,28 @@ public class SettingHelper implements SettingDriver {
     }
 
     @Override
-    public void setMatching(boolean b) {
-        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.setMatching(b));
+    public void setMatching(boolean start) {
+        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.setMatching(start));
     }
 
     @Override
-    public void findBracelet(boolean b) {
-        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.findBracelet(b));
+    public void findBracelet(boolean start) {
+        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.findBracelet(start));
     }
 
     @Override
-    public void switchPhoto(boolean b) {
-        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.switchPhoto(b));
+    public void switchPhoto(boolean isOpen) {
+        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.switchPhoto(isOpen));
     }
 
     @Override
-    public void switchHeart(boolean b) {
-        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.switchHeart(b));
+    public void switchHeart(boolean isOpen) {
+        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.switchHeart(isOpen));
     }
 
     @Override
-    public void switchBloodPressure(boolean b) {
-        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.switchBloodPressure(b));
+    public void switchBloodPressure(boolean isOpen) {
+        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.switchBloodPressure(isOpen));
     }
 
     @Override
@@ -149,8 +149,8 @@ public class SettingHelper implements SettingDriver {
     }
 
     @Override
-    public void switchTemp(boolean b) {
-        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.switchTemp(b));
+    public void switchTemp(boolean isHaveSwitch) {
+        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.switchTemp(isHaveSwitch));
 
     }
 
@@ -169,8 +169,8 @@ public class SettingHelper implements SettingDriver {
     }
 
     @Override
-    public void switchO(boolean b) {
-        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.switchO(b));
+    public void switchO(boolean isHaveSwitch) {
+        NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.switchO(isHaveSwitch));
 
     }
 

@@ -30,7 +30,7 @@ public interface SettingDriver {
 
     void settingSedentaryRemind(SedentaryRemindBean remindBean); //设置久坐提醒
 
-    void setSystem24(boolean  b);//设置24小时制
+    void setSystem24(boolean  is24);//设置24小时制
 
     void settingNotify(NotifyBean notifyBean);//设置推送通知
 
@@ -42,13 +42,13 @@ public interface SettingDriver {
 
     void settingDeviceBasisHandBriht(PowerLowerBean powerLowerBean);//设置抬手亮屏
 
-    void setMatching(boolean  b);
+    void setMatching(boolean  start);
 
-    void findBracelet(final boolean  b);//查找手环
+    void findBracelet(final boolean  start);//查找手环
 
-    void switchPhoto(final boolean  b);//拍照开关
-    void switchHeart(final boolean  b);//心率开关
-    void switchBloodPressure(final boolean  b);//血压开关
+    void switchPhoto(final boolean  isOpen);//拍照开关
+    void switchHeart(final boolean  isOpen);//心率开关
+    void switchBloodPressure(final boolean  isOpen);//血压开关
 
     /**
      * @param powerLowerBean 暂时用这个
@@ -74,10 +74,10 @@ public interface SettingDriver {
      */
     void setHeartAuto(HeartAutoTestBean  bean);//设置心率自动检测时间
     void unitSet(boolean unitDistance, boolean unitTemp, boolean unitWeight);//公制单位
-    void switchTemp(final boolean  b);//体温开关
+    void switchTemp(final boolean  isHaveSwitch);//体温开关
     void tempAutoSet(HeartAutoTestBean  bean);//设置体温自动检测时间
     void oAutoSet(HeartAutoTestBean  bean);//设置血氧自动检测时间
-    void switchO(final boolean  b);//血氧开关
+    void switchO(final boolean  isHaveSwitch);//血氧开关
 
     void sysnContact(List<ContactEntity> entitys);//同步联系人
 
