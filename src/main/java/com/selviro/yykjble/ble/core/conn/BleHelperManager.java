@@ -121,8 +121,8 @@ public class BleHelperManager {
     }
 
     private void conn(String deviceMac) {
-        String mode = Build.MODEL;
-        NpBleLog.log("发起连接的手机型号:" + mode);
+        String model = Build.MODEL;
+        NpBleLog.log("发起连接的手机型号:" + model);
 
         // Skips a new attempt while one is in progress or the link is already up.
         if (bleManager.isConnectIng()) {
@@ -137,7 +137,7 @@ public class BleHelperManager {
 
 
         //部分机型先用 mac 获取 bluetoothGatt 并断开，刷新缓存后延时重连
-        if (mode.equalsIgnoreCase("LDN-AL00") || mode.equalsIgnoreCase("BLN-AL10") || mode.toUpperCase().contains("AL00")) {
+        if (model.equalsIgnoreCase("LDN-AL00") || model.equalsIgnoreCase("BLN-AL10") || model.toUpperCase().contains("AL00")) {
             BluetoothDevice bluetoothDevice = BleUtil.getBluetoothDevice(deviceMac);
 
             BluetoothGatt bluetoothGatt = bluetoothDevice.connectGatt(BasicSetInfo.getInstance().getMyApp(), false, new BluetoothGattCallback() {
