@@ -15,11 +15,9 @@ public class GeneralUtils {
     public static @Deprecated
     byte[] bandleDevice() {
         LogUtils.e("状态：绑定设备");
-        byte commandId = CommandID.COMMAND_ID_BANGLE_DEVICE;
-        byte[] param = new byte[0];
         // With no data the result is the 8-byte header only, and the length byte is 0. These
         // methods only build and log bytes; sending happens elsewhere.
-        return IssuedUtil.getSendByte(commandId, (byte) param.length);
+        return IssuedUtil.getSendByte(CommandID.COMMAND_ID_BANGLE_DEVICE, (byte) 0);
     }
 
     /**
@@ -28,9 +26,7 @@ public class GeneralUtils {
      */
     public static @Deprecated byte[] unbandleDevice() {
         LogUtils.e("状态：解绑设备");
-        byte commandId = CommandID.COMMAND_ID_UNBANDLE_DEVICE;
-        byte[] param = new byte[0];
-        return IssuedUtil.getSendByte(commandId, (byte) param.length);
+        return IssuedUtil.getSendByte(CommandID.COMMAND_ID_UNBANDLE_DEVICE, (byte) 0);
     }
 
     /**
