@@ -59,9 +59,9 @@ public class SleepUtils {
         String dateKeyNoUpdate = dateBean.getFormatDate();
 
         List<IDayMinuteSleepEntity> curDateMinuteSleepList = getSleepMinuteData(bytes);
-        String mapTest = "debug==睡眠数据，分段分钟==>key:" + dateKey + "::" + gson.toJson(curDateMinuteSleepList);
-        LogUtils.e(mapTest);
-        FileWriteUtils.initWrite(mapTest, "sleep");
+        String sleepLog = "debug==睡眠数据，分段分钟==>key:" + dateKey + "::" + gson.toJson(curDateMinuteSleepList);
+        LogUtils.e(sleepLog);
+        FileWriteUtils.initWrite(sleepLog, "sleep");
 
         List<IDayMinuteSleepEntity> oldDataIDayMinuteSleepList = stringListHashMap.get(dateKey);//前一天的数据
         List<IDayMinuteSleepEntity> newDataIDayMinuteSleepList = stringListHashMap.get(dateKeyNoUpdate);//当天的数据
@@ -239,9 +239,9 @@ public class SleepUtils {
             // Start and end offsets are left at 0 on this path.
             iDaySleepEntity.setJsonDetails(gson.toJson(tempList));//明细json
 
-            String mapTest = "debug==睡眠数据，统计后==>" + gson.toJson(entry.getValue());
-            LogUtils.e(mapTest);
-            FileWriteUtils.initWrite(mapTest, "sleep");
+            String sleepLog = "debug==睡眠数据，统计后==>" + gson.toJson(entry.getValue());
+            LogUtils.e(sleepLog);
+            FileWriteUtils.initWrite(sleepLog, "sleep");
             if (iDaySleepEntity != null) {
                 iDaySleepEntityList.add(iDaySleepEntity);
             }
@@ -290,8 +290,8 @@ public class SleepUtils {
             }
 
         }
-        String mapTest = "debug==睡眠数据，统计后==>" + gson.toJson(iDaySleepEntity);
-        LogUtils.e(mapTest);
+        String sleepLog = "debug==睡眠数据，统计后==>" + gson.toJson(iDaySleepEntity);
+        LogUtils.e(sleepLog);
     }
 
 
