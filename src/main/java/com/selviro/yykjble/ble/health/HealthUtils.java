@@ -14,6 +14,7 @@ import com.selviro.yykjble.ble.health.step.StepBean;
 import com.selviro.yykjble.ble.health.step.StepUtils;
 import com.selviro.yykjble.ble.health.temp.TempUtils;
 import com.selviro.yykjble.ble.health.util.HealthUtil;
+import com.selviro.yykjble.ble.send.SportIssuedUtil;
 import com.selviro.yykjble.ble.send.helper.SettingHelper;
 import com.selviro.yykjble.ble.utils.NotifyOrWriteUtils;
 import com.selviro.yykjble.ble.utils.SettingReadUtils;
@@ -56,13 +57,13 @@ public class HealthUtils {
         System.arraycopy(packet, 8, data_body, 0, data_body.length);
         switch (packet[5] & 0xff) {
             // 0x02	15分钟计步数据
-            case 2:
+            case SportIssuedUtil.KEY_SYNC_STEP_HISTORY:
                 StepBean stepBy15Minute = StepUtils.getSportBy15Minute(data_body);
                 LogUtils.e("debug==15分钟的数据:" + new Gson().toJson(stepBy15Minute));
                 HealthUtil.stepNotify(stepBy15Minute);
                 break;
             // 0x03	睡眠数据
-            case 3:
+            case SportIssuedUtil.KEY_SYNC_SLEEP_HISTORY:
                 LogUtils.e("debug==睡眠数据==>" + BleUtils.toHexString(data_body));
                 FileWriteUtils.initWrite("debug==睡眠原始数据==>" + BleUtils.toHexString(packet), "sleep");
                 SleepUtils.receiveSleepData(data_body);
@@ -75,7 +76,7 @@ public class HealthUtils {
                 }
                 break;
             // 0x04	心率数据
-            case 4:
+            case SportIssuedUtil.KEY_SYNC_HEART_HISTORY:
                 // Empty or null results are neither logged nor forwarded.
                 List list = HrUtils.getHrDataList(data_body);
                 if (list != null && list.size() > 0)
@@ -84,7 +85,7 @@ public class HealthUtils {
                     HealthUtil.hrNotify(list);
                 break;
             // 0x05	血压数据
-            case 5:
+            case SportIssuedUtil.KEY_SYNC_BLOOD_HISTORY:
                 List blooList = BloodUtils.getBloodBean(data_body);
                 if (blooList != null && blooList.size() > 0)
                     HealthUtil.bloodNotify(blooList);
@@ -108,12 +109,12 @@ public class HealthUtils {
                     HealthUtil.oNotify(oList);
                 break;
             // 0x07	开始同步
-            case 7:
+            case SportIssuedUtil.KEY_HISTORY_START_UPDATE:
                 NotifyOrWriteUtils.dataType = DataType.SYNCHRONOUS_SPORT;
                 FileWriteUtils.initWrite("接收到历史数据开始同步状态:", "message");
                 break;
             // 0x08	结束同步数据
-            case 8:
+            case SportIssuedUtil.KEY_HISTORY_END_UPDATE:
                 // Leave sync state before flushing, so later sleep packets are delivered per
                 // packet again.
                 NotifyOrWriteUtils.dataType = DataType.GENERAL;
@@ -138,7 +139,7 @@ public class HealthUtils {
 
                 break;
             // 0x0c	实时步数返回数据
-            case 0xC:
+            case SportIssuedUtil.KEY_SYNC_REAL_TIME_STEP:
                 // The real-time step body needs at least 12 bytes. Shorter bodies are logged and
                 // dropped.
                 if (data_body.length < 12) {
