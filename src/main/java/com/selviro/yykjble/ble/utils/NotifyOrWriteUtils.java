@@ -5,11 +5,13 @@ import android.os.Looper;
 
 import com.selviro.yykjble.bean.AlarmClockBean;
 import com.selviro.yykjble.ble.callback.utils.BleInfoUtils;
+import com.selviro.yykjble.ble.constants.CommandID;
 import com.selviro.yykjble.ble.core.conn.BleHelperManager;
 import com.selviro.yykjble.ble.core.conn.NpBleConnState;
 import com.selviro.yykjble.ble.core.conn.SharedPrefereceDeviceMac;
 import com.selviro.yykjble.ble.enums.DataType;
 import com.selviro.yykjble.ble.health.HealthUtils;
+import com.selviro.yykjble.ble.send.IssuedUtil;
 import com.selviro.yykjble.ble.send.SettingIssuedUtils;
 import com.selviro.yykjble.ble.send.SportIssuedUtil;
 import com.selviro.yykjble.exception.NpBleUUIDNullException;
@@ -99,16 +101,16 @@ public class NotifyOrWriteUtils {
             } else {
                 // 分包下发，每包20字节
                 while (sendByte.length > 20) {
-                    byte[] bytes1 = new byte[20];
+                    byte[] chunk = new byte[20];
                     for (int i = 0; i < 20; i++) {
-                        bytes1[i] = sendByte[i];
+                        chunk[i] = sendByte[i];
                     }
-                    byte[] bytes2 = new byte[sendByte.length - 20];
-                    for (int i = 0; i < bytes2.length; i++) {
-                        bytes2[i] = sendByte[i + 20];
+                    byte[] rest = new byte[sendByte.length - 20];
+                    for (int i = 0; i < rest.length; i++) {
+                        rest[i] = sendByte[i + 20];
                     }
-                    BleHelperManager.getInstance().sendCommand(bytes1);
-                    sendByte = bytes2;
+                    BleHelperManager.getInstance().sendCommand(chunk);
+                    sendByte = rest;
                     Thread.sleep(100);
                 }
                 BleHelperManager.getInstance().sendCommand(sendByte);
@@ -142,9 +144,9 @@ public class NotifyOrWriteUtils {
         // appended whatever its first byte.
         LogUtils.e("NotifyOrWriteUtils:接收到的数据：" + BleUtil.byte2HexStr(bytes));
         if (receiverByte == null) {
-            if (bytes[0] == (byte) (0xBA & 0xff)) {
+            if (bytes[0] == IssuedUtil.ACK_RESPONSE_HEADER) {
                 ackCongfig(address, bytes);
-            } else if (bytes[0] == (byte) (0xAB & 0xff)) {
+            } else if (bytes[0] == IssuedUtil.ACK_HEADER) {
                 createReceiver(bytes);
             }
         } else {
@@ -211,12 +213,12 @@ public class NotifyOrWriteUtils {
     private static void dealReceiver() throws NpBleUUIDNullException {
         // The ack echoes bytes 3 and 5 and the total length, in the layout ackCongfig reads.
         BleHelperManager.getInstance().sendCommand(AckPackageConfigUtils.configAck(receiverByte[3], receiverByte[5], copeLocation));
-        LogUtils.e("NotifyOrWriteUtils:处理数据状态码：" + (int) receiverByte[3]);
+        LogUtils.e("NotifyOrWriteUtils:处理数据状态码：" + receiverByte[3]);
         switch (receiverByte[3]) {
-            case (byte) (0x05):
+            case CommandID.COMMAND_ID_SPORT_INFO:
                 HealthUtils.analusis(receiverByte);
                 break;
-            case (byte) (0x08):
+            case CommandID.COMMAND_ID_ALARM_CLOCK:
                 LogUtils.e("NotifyOrWriteUtils:闹钟接收成功");
                 List<AlarmClockBean> alarmClockBeans = AlarmClockUtils.parsingAlarmClockForFive(receiverByte);
                 BleInfoUtils.setAlarmClock(alarmClockBeans);
@@ -225,10 +227,10 @@ public class NotifyOrWriteUtils {
                     LogUtils.e("NotifyOrWriteUtils闹钟数据:" + iterator.next().toString());
                 }
                 break;
-            case (byte) (0x0A):
+            case CommandID.COMMAND_ID_DEVICE_SETTING_NEW:
                 UserInfoAndRemindUtils.parsingUseInfoAndRemind(receiverByte);
                 break;
-            case (byte) (0x0C):
+            case CommandID.COMMAND_ID_DEVICE_CONTROL:
                 BleInfoUtils.setDeviceContro(receiverByte[5]);
                 break;
             default:
@@ -254,15 +256,15 @@ public class NotifyOrWriteUtils {
      * 设置配置
      */
     public static synchronized void ackCongfig(String mac, byte[] bytes) {
-        // Acks use configAck's layout: type at 3, state at 4, length at 5 and 6, count at 7. Acks
+        // Acks use configAck's layout: type at 3, key at 4, length at 5 and 6, status at 7. Acks
         // before anything was written are ignored.
         if (bytes.length < 8 || startByte == null) {
             return;
         }
         byte type = bytes[3];
-        byte state = bytes[4];
+        byte key = bytes[4];
         int length = ((bytes[5] & 0xFF) << 8) + (bytes[6] & 0xFF);
-        int num = bytes[7] & 0xFF;
+        int status = bytes[7] & 0xFF;
 
         LogUtils.e("状态：NotifyOrWriteUtils:ackCongfig:" + BleUtils.toHexString(type) + ":" + BleUtils.toHexString(startByte[3]) + ":" + length + ":" + startByte.length + ":" + (type == startByte[3] && length == startByte.length));
         // clearState sends the next queued frame and moves startByte to it; the ack is checked
@@ -270,27 +272,27 @@ public class NotifyOrWriteUtils {
         byte[] acked = startByte;
         clearState();
         switch (type) {
-            case (byte) (0x02):
+            case CommandID.COMMAND_ID_SETTING_ORDER:
                 if (type == acked[3] && length == acked.length) {
-                    BleInfoUtils.setSettingSuccess(state, bytes[7] & 0xFF);
+                    BleInfoUtils.setSettingSuccess(key, status);
                 } else {
                     LogUtils.e("设置信息校验失败");
                 }
                 break;
-            case (byte) (0x03):
+            case CommandID.COMMAND_ID_BANGLE_DEVICE:
                 LogUtils.e("状态：响应绑定设备");
                 SharedPrefereceDeviceMac.saveBand(true);
                 // After binding, the system time is queued as the next write.
                 writeData(null, SettingIssuedUtils.settingSysTime());
                 break;
-            case (byte) (0x04):
+            case CommandID.COMMAND_ID_UNBANDLE_DEVICE:
                 LogUtils.e("状态：响应解绑设备");
                 BleHelperManager.getInstance().disConnectDevice();
                 break;
-            case (byte) (0x09):
+            case CommandID.COMMAND_ID_DEVICE_SETTING:
                 LogUtils.e("状态：响应请求设置信息");
                 break;
-            case (byte) (0x0D):
+            case CommandID.COMMAND_ID_RESTORE_FACTORY:
                 BleInfoUtils.init();
                 SportIssuedUtil.curretStep();
                 break;
