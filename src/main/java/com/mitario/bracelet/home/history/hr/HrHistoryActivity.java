@@ -46,8 +46,8 @@ public class HrHistoryActivity extends BaseActivity {
         // manager rather than being replaced.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.day_btn:
                         switchFragment(hrHistoryOfDayFragment, layoutId);
                         break;

@@ -28,9 +28,9 @@ public class OxHistoryActivity extends BaseActivity {
 
     private int layoutId = R.id.contentlayout;
     private Fragment mLastFragment = null;
-    private OxHistoryOfDayFragment hrHistoryOfDayFragment = null;
-    private OxHistoryOfWeekFragment hrHistoryOfWeekFragment = null;
-    private OxHistoryOfMonthFragment hrHistoryOfMonthFragment = null;
+    private OxHistoryOfDayFragment oxHistoryOfDayFragment = null;
+    private OxHistoryOfWeekFragment oxHistoryOfWeekFragment = null;
+    private OxHistoryOfMonthFragment oxHistoryOfMonthFragment = null;
 
     @Override
     protected int setLayoutId() {
@@ -48,13 +48,13 @@ public class OxHistoryActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.day_btn:
-                        switchFragment(hrHistoryOfDayFragment, layoutId);
+                        switchFragment(oxHistoryOfDayFragment, layoutId);
                         break;
                     case R.id.month_btn:
-                        switchFragment(hrHistoryOfMonthFragment, layoutId);
+                        switchFragment(oxHistoryOfMonthFragment, layoutId);
                         break;
                     case R.id.week_btn:
-                        switchFragment(hrHistoryOfWeekFragment, layoutId);
+                        switchFragment(oxHistoryOfWeekFragment, layoutId);
                         break;
 
                 }
@@ -62,21 +62,21 @@ public class OxHistoryActivity extends BaseActivity {
         });
 
         // The day page is shown first, whatever the radio group's checked state.
-        switchFragment(hrHistoryOfDayFragment, layoutId);
+        switchFragment(oxHistoryOfDayFragment, layoutId);
     }
 
     /**
      * The null checks make repeated calls reuse the same instances.
      */
     private void loadPages() {
-        if (hrHistoryOfDayFragment == null) {
-            hrHistoryOfDayFragment = (OxHistoryOfDayFragment) getFragmentInstance(OxHistoryOfDayFragment.class);
+        if (oxHistoryOfDayFragment == null) {
+            oxHistoryOfDayFragment = (OxHistoryOfDayFragment) getFragmentInstance(OxHistoryOfDayFragment.class);
         }
-        if (hrHistoryOfWeekFragment == null) {
-            hrHistoryOfWeekFragment = (OxHistoryOfWeekFragment) getFragmentInstance(OxHistoryOfWeekFragment.class);
+        if (oxHistoryOfWeekFragment == null) {
+            oxHistoryOfWeekFragment = (OxHistoryOfWeekFragment) getFragmentInstance(OxHistoryOfWeekFragment.class);
         }
-        if (hrHistoryOfMonthFragment == null) {
-            hrHistoryOfMonthFragment = (OxHistoryOfMonthFragment) getFragmentInstance(OxHistoryOfMonthFragment.class);
+        if (oxHistoryOfMonthFragment == null) {
+            oxHistoryOfMonthFragment = (OxHistoryOfMonthFragment) getFragmentInstance(OxHistoryOfMonthFragment.class);
         }
     }
 
@@ -150,15 +150,15 @@ public class OxHistoryActivity extends BaseActivity {
      * Returns the fragment already tagged with the class's simple name. Otherwise it builds one
      * through the no-argument constructor, and returns null if that fails.
      */
-    protected Fragment getFragmentInstance(Class intentClazz) {
-        Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentByTag(intentClazz.getSimpleName());
+    protected Fragment getFragmentInstance(Class clazz) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName());
 
         if (null != fragment) {
             return fragment;
         }
 
         try {
-            fragment = (Fragment) intentClazz.newInstance();
+            fragment = (Fragment) clazz.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

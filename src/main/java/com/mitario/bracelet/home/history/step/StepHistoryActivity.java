@@ -137,12 +137,12 @@ public class StepHistoryActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        String str = savedInstanceState.getString("fragment");
-        if (!TextUtils.isEmpty(str)) {
+        String fragmentName = savedInstanceState.getString("fragment");
+        if (!TextUtils.isEmpty(fragmentName)) {
             try {
                 // Returns the fragment that the manager restored under its simple-name tag. A new
                 // instance is made only when none is found.
-                mLastFragment = getFragmentInstance(Class.forName(str));
+                mLastFragment = getFragmentInstance(Class.forName(fragmentName));
                 // Only a hidden fragment is switched to. A restored fragment that is already
                 // visible is left as it is.
                 if (mLastFragment.isHidden()) {

@@ -32,9 +32,9 @@ public class TempHistoryActivity extends BaseActivity {
    * after recreation.
    */
   private Fragment mLastFragment;
-  private TempHistoryOfDayFragment hrHistoryOfDayFragment = null;
-  private TempHistoryOfWeekFragment hrHistoryOfWeekFragment = null;
-  private TempHistoryOfMonthFragment hrHistoryOfMonthFragment = null;
+  private TempHistoryOfDayFragment tempHistoryOfDayFragment = null;
+  private TempHistoryOfWeekFragment tempHistoryOfWeekFragment = null;
+  private TempHistoryOfMonthFragment tempHistoryOfMonthFragment = null;
   private int layoutId =R.id.contentlayout;
 
   @Override
@@ -46,29 +46,29 @@ public class TempHistoryActivity extends BaseActivity {
       public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
           case R.id.day_btn:
-            switchFragment(hrHistoryOfDayFragment, layoutId);
+            switchFragment(tempHistoryOfDayFragment, layoutId);
             break;
           case R.id.week_btn:
-            switchFragment(hrHistoryOfWeekFragment, layoutId);
+            switchFragment(tempHistoryOfWeekFragment, layoutId);
             break;
           case R.id.month_btn:
-            switchFragment(hrHistoryOfMonthFragment, layoutId);
+            switchFragment(tempHistoryOfMonthFragment, layoutId);
             break;
         }
       }
     });
 
     // Setting the listener does not fire for the initial check, so the day page is shown directly.
-    switchFragment(hrHistoryOfDayFragment, layoutId);
+    switchFragment(tempHistoryOfDayFragment, layoutId);
   }
 
   private void loadPages() {
-    if(hrHistoryOfDayFragment==null)
-      hrHistoryOfDayFragment = (TempHistoryOfDayFragment) getFragmentInstance(TempHistoryOfDayFragment.class);
-    if(hrHistoryOfWeekFragment==null)
-      hrHistoryOfWeekFragment = (TempHistoryOfWeekFragment) getFragmentInstance(TempHistoryOfWeekFragment.class);
-    if(hrHistoryOfMonthFragment == null)
-      hrHistoryOfMonthFragment = (TempHistoryOfMonthFragment) getFragmentInstance(TempHistoryOfMonthFragment.class);
+    if(tempHistoryOfDayFragment==null)
+      tempHistoryOfDayFragment = (TempHistoryOfDayFragment) getFragmentInstance(TempHistoryOfDayFragment.class);
+    if(tempHistoryOfWeekFragment==null)
+      tempHistoryOfWeekFragment = (TempHistoryOfWeekFragment) getFragmentInstance(TempHistoryOfWeekFragment.class);
+    if(tempHistoryOfMonthFragment == null)
+      tempHistoryOfMonthFragment = (TempHistoryOfMonthFragment) getFragmentInstance(TempHistoryOfMonthFragment.class);
   }
 
   /**
@@ -85,9 +85,9 @@ public class TempHistoryActivity extends BaseActivity {
       if (fragment != null) {
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null) {
-          for (Fragment fragment1 : fragments) {
-            if (!fragment1.isHidden()) {
-              fragmentTransaction.hide(fragment1);
+          for (Fragment added : fragments) {
+            if (!added.isHidden()) {
+              fragmentTransaction.hide(added);
             }
           }
         }
@@ -117,10 +117,10 @@ public class TempHistoryActivity extends BaseActivity {
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
 
-    String toFragment = savedInstanceState.getString("fragment");
-    if (!TextUtils.isEmpty(toFragment)) {
+    String fragmentName = savedInstanceState.getString("fragment");
+    if (!TextUtils.isEmpty(fragmentName)) {
       try {
-        mLastFragment = getFragmentInstance(Class.forName(toFragment));
+        mLastFragment = getFragmentInstance(Class.forName(fragmentName));
         if (mLastFragment.isHidden() )  {
           switchFragment(mLastFragment, savedInstanceState.getInt("layoutId"));
         }
@@ -135,9 +135,9 @@ public class TempHistoryActivity extends BaseActivity {
    * from the no-argument constructor, or null if that fails.
    */
   protected Fragment getFragmentInstance(Class clazz) {
-    final Fragment fragment1 = getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName());
-    if (fragment1 != null) {
-      return fragment1;
+    final Fragment tagged = getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName());
+    if (tagged != null) {
+      return tagged;
     } else {
       Fragment fragment = null;
       try {
