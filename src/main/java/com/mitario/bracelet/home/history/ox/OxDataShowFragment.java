@@ -50,7 +50,7 @@ public class OxDataShowFragment extends BaseFragment {
 
     @BindView(R.id.hr_day_list)
     SwipeRecyclerView hrDayListView;
-    private DayOxListAdapter dayHrListAdapter;
+    private DayOxListAdapter dayOxListAdapter;
 
     private XAxis xAxis;
     private YAxis yAxis;
@@ -100,15 +100,15 @@ public class OxDataShowFragment extends BaseFragment {
     protected void init() {
 
         initChartViewCfg();
-        // Only day view creates the adapter. In other views dayHrListAdapter stays null, so
-        // updateDayHrList must only be called in day view.
+        // Only day view creates the adapter. In other views dayOxListAdapter stays null, so
+        // updateDayOxList must only be called in day view.
         if (dataType == 0) {
             dayHrTipTv.setVisibility(View.VISIBLE);
             hrDayListView.setVisibility(View.VISIBLE);
-            dayHrListAdapter = new DayOxListAdapter((BaseActivity) getActivity());
+            dayOxListAdapter = new DayOxListAdapter((BaseActivity) getActivity());
             hrDayListView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(getActivity(), R.color.line_color)));
             hrDayListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            hrDayListView.setAdapter(dayHrListAdapter);
+            hrDayListView.setAdapter(dayOxListAdapter);
         } else {
             dayHrTipTv.setVisibility(View.GONE);
             // INVISIBLE keeps the list's space in the layout, while the tip is GONE and takes
@@ -181,12 +181,12 @@ public class OxDataShowFragment extends BaseFragment {
     /**
      * 日数据详细列表
      */
-    public void updateDayHrList(List<DayOxEntity> dayHrEntityList) {
+    public void updateDayOxList(List<DayOxEntity> dayOxEntityList) {
         if (getActivity() != null && hrDayListView != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    dayHrListAdapter.setList(dayHrEntityList);
+                    dayOxListAdapter.setList(dayOxEntityList);
                 }
             });
         }
@@ -248,7 +248,7 @@ public class OxDataShowFragment extends BaseFragment {
      */
     private int realCount = -1;
 
-    public void setChartViewData(LineDataSet lineDataSets, int mDataMaxHr, int dataCount) {
+    public void setChartViewData(LineDataSet lineDataSet, int dataMax, int dataCount) {
         if (getActivity() != null && hrAvgTv != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -266,18 +266,18 @@ public class OxDataShowFragment extends BaseFragment {
                     LogUtils.e("xAxis=Size==>" + dataCount);
                     LogUtils.e("xAxis=Max==>" + xAxis.getAxisMaximum());
                     // The top now follows the data instead of the starting 100.
-                    yAxis.setAxisMaximum(mDataMaxHr);
+                    yAxis.setAxisMaximum(dataMax);
 
-                    LineData lineData1 = new LineData(lineDataSets);
+                    LineData lineData = new LineData(lineDataSet);
                     // style the dataset
-                    lineDataSets.setColor(getResources().getColor(R.color.more_bh_color));
-                    lineDataSets.setCircleColor(getResources().getColor(R.color.more_bh_color));
-                    lineDataSets.setMode(LineDataSet.Mode.LINEAR);
-                    lineDataSets.setDrawValues(false);
-                    lineDataSets.setHighlightEnabled(true);
-                    lineDataSets.setLineWidth(1.75f);
+                    lineDataSet.setColor(getResources().getColor(R.color.more_bh_color));
+                    lineDataSet.setCircleColor(getResources().getColor(R.color.more_bh_color));
+                    lineDataSet.setMode(LineDataSet.Mode.LINEAR);
+                    lineDataSet.setDrawValues(false);
+                    lineDataSet.setHighlightEnabled(true);
+                    lineDataSet.setLineWidth(1.75f);
                     // set data
-                    lineChart.setData(lineData1);
+                    lineChart.setData(lineData);
                     // Redraws the chart with the new data.
                     lineChart.invalidate();
                 }

@@ -37,7 +37,7 @@ public class OxHistoryOfDayFragment extends BaseFragment {
 
     private MyPagerAdapter mAdapter;
     /**
-     * mFragments, mTitles and DbCountOxBeanList stay index-aligned, so one position names the same
+     * mFragments, mTitles and dbCountOxBeanList stay index-aligned, so one position names the same
      * day in all three.
      */
     private ArrayList<Fragment> mFragments = new ArrayList<>();
@@ -78,13 +78,13 @@ public class OxHistoryOfDayFragment extends BaseFragment {
     }
 
     private void loadData() {
-        DbCountOxBeanList.clear();
-        List<DbCountOxBean> hrDayCountBeanList = OxServiceImpl.getInstance().getDayCountData(UserUtils.getUserId());
-        // On null or empty results, one blank-titled page is shown. DbCountOxBeanList stays empty,
+        dbCountOxBeanList.clear();
+        List<DbCountOxBean> oxDayCountBeanList = OxServiceImpl.getInstance().getDayCountData(UserUtils.getUserId());
+        // On null or empty results, one blank-titled page is shown. dbCountOxBeanList stays empty,
         // so onPageSelect returns early.
-        if (hrDayCountBeanList != null && hrDayCountBeanList.size() > 0) {
+        if (oxDayCountBeanList != null && oxDayCountBeanList.size() > 0) {
             List<String> stringList = new ArrayList<>();
-            for (DbCountOxBean oxDayCountBean : hrDayCountBeanList) {
+            for (DbCountOxBean oxDayCountBean : oxDayCountBeanList) {
                 // Drops the first five characters, so a "yyyy-MM-dd" string becomes "MM-dd". A
                 // string shorter than five characters throws.
                 stringList.add(oxDayCountBean.getDateString().substring(5));
@@ -93,7 +93,7 @@ public class OxHistoryOfDayFragment extends BaseFragment {
             mTitles = stringList.toArray(new String[stringList.size()]);
             // The initial tab is the last entry in the order getDayCountData returns.
             selectIndex = stringList.size() - 1;
-            DbCountOxBeanList.addAll(hrDayCountBeanList);
+            dbCountOxBeanList.addAll(oxDayCountBeanList);
         } else {
             mTitles = new String[]{""};
             mFragments.add(pagerPage(viewPager, mFragments.size(), OxDataShowFragment.newInstance(0)));
@@ -101,57 +101,57 @@ public class OxHistoryOfDayFragment extends BaseFragment {
 
     }
 
-    private List<DbCountOxBean> DbCountOxBeanList = new ArrayList<>();
+    private List<DbCountOxBean> dbCountOxBeanList = new ArrayList<>();
 
     /**
-     * index must be valid in both mFragments and DbCountOxBeanList. Fills the summary values, the
+     * index must be valid in both mFragments and dbCountOxBeanList. Fills the summary values, the
      * descending record list and the chart.
      */
     private void onPageSelect(int index) {
-        if (DbCountOxBeanList == null || DbCountOxBeanList.size() < 1) {
+        if (dbCountOxBeanList == null || dbCountOxBeanList.size() < 1) {
             LogUtils.e("没有心率数据");
             return;
         }
         // The cast holds because loadData adds only OxDataShowFragment pages.
         OxDataShowFragment dataShowFragment = (OxDataShowFragment) mFragments.get(index);
-        DbCountOxBean hrDayCountBean = DbCountOxBeanList.get(index);
-        LogUtils.e("fuck心率数据" + new Gson().toJson(hrDayCountBean));
+        DbCountOxBean oxCountBean = dbCountOxBeanList.get(index);
+        LogUtils.e("fuck心率数据" + new Gson().toJson(oxCountBean));
         int avg = 0, max = 0, min = 0;
-        if (hrDayCountBean != null) {
-            max = hrDayCountBean.getMax();
-            avg = hrDayCountBean.getAvg();
-            min = hrDayCountBean.getMin();
+        if (oxCountBean != null) {
+            max = oxCountBean.getMax();
+            avg = oxCountBean.getAvg();
+            min = oxCountBean.getMin();
         }
 
         dataShowFragment.updateShowAvgMaxMin(max, avg, min);
 
-        List<DayOxEntity> hr_data = OxServiceImpl.getInstance().listHrListByDesc(UserUtils.getUserId(), hrDayCountBean.getDateString());
-        dataShowFragment.updateDayHrList(hr_data);
+        List<DayOxEntity> dayOxEntityList = OxServiceImpl.getInstance().listHrListByDesc(UserUtils.getUserId(), oxCountBean.getDateString());
+        dataShowFragment.updateDayOxList(dayOxEntityList);
         loadChartViewData(dataShowFragment, index);
     }
 
     private void loadChartViewData(OxDataShowFragment dataShowFragment, int index) {
-        DbCountOxBean hrDayCountBean = DbCountOxBeanList.get(index);
-        if (hrDayCountBean == null) return;
-        List<DayOxEntity> hrBeanList = OxServiceImpl.getInstance().listHrListByAsc(UserUtils.getUserId(), hrDayCountBean.getDateString());
+        DbCountOxBean oxCountBean = dbCountOxBeanList.get(index);
+        if (oxCountBean == null) return;
+        List<DayOxEntity> dayOxEntityList = OxServiceImpl.getInstance().listHrListByAsc(UserUtils.getUserId(), oxCountBean.getDateString());
         List<Entry> bvalues = new ArrayList<>();
 
         // only the last 20 records are charted
         int minIndex, maxIndex, j = 0;
-        if (hrBeanList != null && hrBeanList.size() > 0) {
-            maxIndex = hrBeanList.size();
+        if (dayOxEntityList != null && dayOxEntityList.size() > 0) {
+            maxIndex = dayOxEntityList.size();
             minIndex = 0;
             // Example: 35 records give minIndex 15, so records 15..34 are drawn as x 0..19.
             if (maxIndex > 20) minIndex = maxIndex - 20;
             for (int i = minIndex; i < maxIndex; i++) {
-                DayOxEntity hr = hrBeanList.get(i);
+                DayOxEntity oxEntity = dayOxEntityList.get(i);
                 // x comes from j, not i, so the chart always starts at 0.
-                bvalues.add(new Entry(j, hr.getCount()));
+                bvalues.add(new Entry(j, oxEntity.getCount()));
                 j++;
             }
         }
         LogUtils.e("bvalues===>" + bvalues.size());
-        dataShowFragment.setChartViewData(new LineDataSet(bvalues, ""), hrDayCountBean.getMax(), bvalues.size());
+        dataShowFragment.setChartViewData(new LineDataSet(bvalues, ""), oxCountBean.getMax(), bvalues.size());
     }
 
     @Override

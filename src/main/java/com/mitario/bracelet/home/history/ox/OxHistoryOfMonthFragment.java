@@ -40,7 +40,7 @@ public class OxHistoryOfMonthFragment extends BaseFragment {
 
     private MyPagerAdapter mAdapter;
     /**
-     * mFragments, mTitles and DbCountOxBeanList stay index-aligned, so one position names the same
+     * mFragments, mTitles and dbCountOxBeanList stay index-aligned, so one position names the same
      * month in all three.
      */
     private ArrayList<Fragment> mFragments = new ArrayList<>();
@@ -80,18 +80,18 @@ public class OxHistoryOfMonthFragment extends BaseFragment {
     }
 
     private void loadData() {
-        DbCountOxBeanList.clear();
-        List<DbCountOxBean> hrMonthCountBeanList = OxServiceImpl.getInstance().getMonthCountData(UserUtils.getUserId());
+        dbCountOxBeanList.clear();
+        List<DbCountOxBean> oxMonthCountBeanList = OxServiceImpl.getInstance().getMonthCountData(UserUtils.getUserId());
 
         // On null or empty results, one blank-titled page is shown and onPageSelect returns early.
-        if (hrMonthCountBeanList != null && hrMonthCountBeanList.size() > 0) {
+        if (oxMonthCountBeanList != null && oxMonthCountBeanList.size() > 0) {
             List<String> stringList = new ArrayList<>();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM");
-            for (DbCountOxBean hrMonthCountBean : hrMonthCountBeanList) {
+            for (DbCountOxBean oxMonthCountBean : oxMonthCountBeanList) {
                 // The title "yyyy-MM" is rebuilt from year and month index through the month's
                 // first day. loadChartViewData passes the same getMonthIndex value, so both must
                 // read it the same way.
-                String day = DateTimeUtils.getFirstDayOfMonth(hrMonthCountBean.getYear(), hrMonthCountBean.getMonthIndex());
+                String day = DateTimeUtils.getFirstDayOfMonth(oxMonthCountBean.getYear(), oxMonthCountBean.getMonthIndex());
                 Date startDate = DateTimeUtils.parserFromStr("yyyy-MM-dd", day);
                 stringList.add(dateFormat.format(startDate));
                 mFragments.add(pagerPage(viewPager, mFragments.size(), OxDataShowFragment.newInstance(2)));
@@ -99,32 +99,32 @@ public class OxHistoryOfMonthFragment extends BaseFragment {
             mTitles = stringList.toArray(new String[stringList.size()]);
             // The initial tab is the last entry in the order getMonthCountData returns.
             selectIndex = stringList.size() - 1;
-            DbCountOxBeanList.addAll(hrMonthCountBeanList);
+            dbCountOxBeanList.addAll(oxMonthCountBeanList);
         } else {
             mTitles = new String[]{""};
             mFragments.add(pagerPage(viewPager, mFragments.size(), OxDataShowFragment.newInstance(2)));
         }
     }
 
-    private List<DbCountOxBean> DbCountOxBeanList = new ArrayList<>();
+    private List<DbCountOxBean> dbCountOxBeanList = new ArrayList<>();
 
     /**
-     * index must be valid in both mFragments and DbCountOxBeanList. Only summary values and the
+     * index must be valid in both mFragments and dbCountOxBeanList. Only summary values and the
      * chart are filled here.
      */
     private void onPageSelect(int index) {
-        if (DbCountOxBeanList == null || DbCountOxBeanList.size() < 1) {
+        if (dbCountOxBeanList == null || dbCountOxBeanList.size() < 1) {
             LogUtils.e("没有心率数据");
             return;
         }
         OxDataShowFragment dataShowFragment = (OxDataShowFragment) mFragments.get(index);
-        DbCountOxBean hrDayCountBean = DbCountOxBeanList.get(index);
-        LogUtils.e("fuck心率数据" + new Gson().toJson(hrDayCountBean));
+        DbCountOxBean oxCountBean = dbCountOxBeanList.get(index);
+        LogUtils.e("fuck心率数据" + new Gson().toJson(oxCountBean));
         int avg = 0, max = 0, min = 0;
-        if (hrDayCountBean != null) {
-            max = hrDayCountBean.getMax();
-            avg = hrDayCountBean.getAvg();
-            min = hrDayCountBean.getMin();
+        if (oxCountBean != null) {
+            max = oxCountBean.getMax();
+            avg = oxCountBean.getAvg();
+            min = oxCountBean.getMin();
         }
 
         dataShowFragment.updateShowAvgMaxMin(max, avg, min);
@@ -133,29 +133,29 @@ public class OxHistoryOfMonthFragment extends BaseFragment {
     }
 
     private void loadChartViewData(OxDataShowFragment dataShowFragment, int index) {
-        DbCountOxBean hrDayCountBean = DbCountOxBeanList.get(index);
-        if (hrDayCountBean == null) return;
-        String firstDayOfMonth = DateTimeUtils.getFirstDayOfMonth(hrDayCountBean.getYear(), hrDayCountBean.getMonthIndex());
+        DbCountOxBean oxCountBean = dbCountOxBeanList.get(index);
+        if (oxCountBean == null) return;
+        String firstDayOfMonth = DateTimeUtils.getFirstDayOfMonth(oxCountBean.getYear(), oxCountBean.getMonthIndex());
         Date startDate = DateTimeUtils.parserFromStr("yyyy-MM-dd", firstDayOfMonth);
         // Days in the month. For example, 30 gives points at x 0..29, and 30 is passed as the
         // point count.
-        int mothDay = DateTimeUtils.getYearMonthAndDayCount(hrDayCountBean.getYear(), hrDayCountBean.getMonthIndex());
+        int mothDay = DateTimeUtils.getYearMonthAndDayCount(oxCountBean.getYear(), oxCountBean.getMonthIndex());
         List<Entry> b_values = new ArrayList<>();
         // one point per day of the month, using that day's average
         for (int i = 1; i <= mothDay; i++) {
             int j = i - 1;
             String theDay = DateTimeUtils.formatDate("yyyy-MM-dd", DateTimeUtils.getTheDayAfterDate(startDate, j));
             // One database query per day of the month.
-            DbCountOxBean hrDayBean = OxServiceImpl.getInstance().getDayCountData(UserUtils.getUserId(), theDay);
-            if (hrDayBean != null) {
-                b_values.add(new Entry(j, hrDayBean.getAvg()));
+            DbCountOxBean oxDayCountBean = OxServiceImpl.getInstance().getDayCountData(UserUtils.getUserId(), theDay);
+            if (oxDayCountBean != null) {
+                b_values.add(new Entry(j, oxDayCountBean.getAvg()));
             } else {
                 // Days without a stored summary are plotted as 0, so each x stays equal to its day
                 // offset.
                 b_values.add(new Entry(j, 0));
             }
         }
-        dataShowFragment.setChartViewData(new LineDataSet(b_values, ""), hrDayCountBean.getMax(), mothDay);
+        dataShowFragment.setChartViewData(new LineDataSet(b_values, ""), oxCountBean.getMax(), mothDay);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class OxHistoryOfWeekFragment extends BaseFragment {
 
     private MyPagerAdapter mAdapter;
     /**
-     * mFragments, mTitles and DbCountOxBeanList stay index-aligned, so one position names the same
+     * mFragments, mTitles and dbCountOxBeanList stay index-aligned, so one position names the same
      * week in all three.
      */
     private ArrayList<Fragment> mFragments = new ArrayList<>();
@@ -79,14 +79,14 @@ public class OxHistoryOfWeekFragment extends BaseFragment {
     }
 
     private void loadData() {
-        DbCountOxBeanList.clear();
-        List<DbCountOxBean> hrWeekCountBeanList = OxServiceImpl.getInstance().getWeekCountData(UserUtils.getUserId());
+        dbCountOxBeanList.clear();
+        List<DbCountOxBean> oxWeekCountBeanList = OxServiceImpl.getInstance().getWeekCountData(UserUtils.getUserId());
 
         // On null or empty results, one blank-titled page is shown and onPageSelect returns early.
-        if (hrWeekCountBeanList != null && hrWeekCountBeanList.size() > 0) {
+        if (oxWeekCountBeanList != null && oxWeekCountBeanList.size() > 0) {
             List<String> stringList = new ArrayList<>();
             SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
-            for (DbCountOxBean oxWeekCountBean : hrWeekCountBeanList) {
+            for (DbCountOxBean oxWeekCountBean : oxWeekCountBeanList) {
                 // The stored week index is raised by one before lookup. loadChartViewData applies
                 // the same +1, so keep both in step.
                 Date startDate = DateTimeUtils.getWeekFirstDay(oxWeekCountBean.getYear(), oxWeekCountBean.getWeekIndex() + 1);
@@ -99,32 +99,32 @@ public class OxHistoryOfWeekFragment extends BaseFragment {
             mTitles = stringList.toArray(new String[stringList.size()]);
             // The initial tab is the last entry in the order getWeekCountData returns.
             selectIndex = stringList.size() - 1;
-            DbCountOxBeanList.addAll(hrWeekCountBeanList);
+            dbCountOxBeanList.addAll(oxWeekCountBeanList);
         } else {
             mTitles = new String[]{""};
             mFragments.add(pagerPage(viewPager, mFragments.size(), OxDataShowFragment.newInstance(1)));
         }
     }
 
-    private List<DbCountOxBean> DbCountOxBeanList = new ArrayList<>();
+    private List<DbCountOxBean> dbCountOxBeanList = new ArrayList<>();
 
     /**
-     * index must be valid in both mFragments and DbCountOxBeanList. Only summary values and the
+     * index must be valid in both mFragments and dbCountOxBeanList. Only summary values and the
      * chart are filled here.
      */
     private void onPageSelect(int index) {
-        if (DbCountOxBeanList == null || DbCountOxBeanList.size() < 1) {
+        if (dbCountOxBeanList == null || dbCountOxBeanList.size() < 1) {
             LogUtils.e("没有心率数据");
             return;
         }
         OxDataShowFragment dataShowFragment = (OxDataShowFragment) mFragments.get(index);
-        DbCountOxBean hrDayCountBean = DbCountOxBeanList.get(index);
-        LogUtils.e("fuck心率数据" + new Gson().toJson(hrDayCountBean));
+        DbCountOxBean oxCountBean = dbCountOxBeanList.get(index);
+        LogUtils.e("fuck心率数据" + new Gson().toJson(oxCountBean));
         int avg = 0, max = 0, min = 0;
-        if (hrDayCountBean != null) {
-            max = hrDayCountBean.getMax();
-            avg = hrDayCountBean.getAvg();
-            min = hrDayCountBean.getMin();
+        if (oxCountBean != null) {
+            max = oxCountBean.getMax();
+            avg = oxCountBean.getAvg();
+            min = oxCountBean.getMin();
         }
 
         dataShowFragment.updateShowAvgMaxMin(max, avg, min);
@@ -133,13 +133,13 @@ public class OxHistoryOfWeekFragment extends BaseFragment {
     }
 
     private void loadChartViewData(OxDataShowFragment dataShowFragment, int index) {
-        DbCountOxBean hrDayCountBean = DbCountOxBeanList.get(index);
-        if (hrDayCountBean == null) return;
+        DbCountOxBean oxCountBean = dbCountOxBeanList.get(index);
+        if (oxCountBean == null) return;
         List<Entry> b_values = new ArrayList<>();
         // one point per day of the week, using that day's average
         for (int i = 0; i < 7; i++) {
             // The same start date on every pass; only the offset i changes.
-            final Date startDate = DateTimeUtils.getWeekFirstDay(hrDayCountBean.getYear(), hrDayCountBean.getWeekIndex() + 1);
+            final Date startDate = DateTimeUtils.getWeekFirstDay(oxCountBean.getYear(), oxCountBean.getWeekIndex() + 1);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String theDay = dateFormat.format(DateTimeUtils.getTheDayAfterDate(startDate, i));
             DbCountOxBean bean = OxServiceImpl.getInstance().getDayCountData(UserUtils.getUserId(), theDay);
@@ -152,7 +152,7 @@ public class OxHistoryOfWeekFragment extends BaseFragment {
             }
         }
         // The point count is always 7.
-        dataShowFragment.setChartViewData(new LineDataSet(b_values, ""), hrDayCountBean.getMax(), b_values.size());
+        dataShowFragment.setChartViewData(new LineDataSet(b_values, ""), oxCountBean.getMax(), b_values.size());
     }
 
     @Override

@@ -32,14 +32,14 @@ public class DayOxListAdapter extends BaseRecylerAdapter<DayOxEntity> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // mList is read by position, so position must be a valid index into it.
-        DayOxEntity hrEntity = mList.get(position);
+        DayOxEntity dayOxEntity = mList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // Drops the first ten characters of the time string and shows the rest; a time shorter
         // than ten characters throws StringIndexOutOfBoundsException.
-        viewHolder.hrBloodTimeTv.setText(hrEntity.getTime().substring(10));
+        viewHolder.hrBloodTimeTv.setText(dayOxEntity.getTime().substring(10));
         // Appending "" makes a String; setText(int) would instead look the number up as a string
         // resource id.
-        viewHolder.hrBloodDataTv.setText(hrEntity.getCount()+"");
+        viewHolder.hrBloodDataTv.setText(dayOxEntity.getCount()+"");
     }
 
 
