@@ -58,7 +58,7 @@ public class TempDataShowFragment extends BaseFragment {
   private int dataType = 0;//0:日计次；1：周计次；2：月计次
   private XAxis xAxis;
   private YAxis yAxis;
-  private DayTempListAdapter dayHrListAdapter;
+  private DayTempListAdapter dayTempListAdapter;
 
   /**
    * Stores the type in the arguments bundle, which onCreate reads back.
@@ -94,7 +94,7 @@ public class TempDataShowFragment extends BaseFragment {
   }
 
   /**
-   * Only the day type (0) creates dayHrListAdapter, so updateDayHrList must not be called on week
+   * Only the day type (0) creates dayTempListAdapter, so updateDayTempList must not be called on week
    * or month instances.
    */
   @Override
@@ -103,10 +103,10 @@ public class TempDataShowFragment extends BaseFragment {
     if(dataType==0) {
       dayHrTipTv.setVisibility(View.VISIBLE);
       hrDayListView.setVisibility(View.VISIBLE);
-      dayHrListAdapter = new DayTempListAdapter((BaseActivity) getActivity());
+      dayTempListAdapter = new DayTempListAdapter((BaseActivity) getActivity());
       hrDayListView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(getActivity(), R.color.line_color)));
       hrDayListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-      hrDayListView.setAdapter(dayHrListAdapter);
+      hrDayListView.setAdapter(dayTempListAdapter);
     }else{
       //日列表数据隐藏
       dayHrTipTv.setVisibility(View.GONE);
@@ -252,13 +252,13 @@ public class TempDataShowFragment extends BaseFragment {
   /**
    * Guards on the list view only; the adapter exists just for dataType 0.
    */
-  public void updateDayHrList(List<DayTempEntity> dayHrEntityList) {
+  public void updateDayTempList(List<DayTempEntity> dayTempEntityList) {
     if(getActivity()==null||hrDayListView==null)
       return;
     getActivity().runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        dayHrListAdapter.setList(dayHrEntityList);
+        dayTempListAdapter.setList(dayTempEntityList);
       }
     });
   }

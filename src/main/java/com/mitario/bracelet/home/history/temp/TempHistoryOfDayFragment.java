@@ -34,7 +34,7 @@ public class TempHistoryOfDayFragment extends BaseFragment{
   @BindView(R.id.viewPager)
   ViewPager viewPager;
   /**
-   * mFragments, mTitles and dbCountHrBeanList are parallel: index i holds one day's page, tab
+   * mFragments, mTitles and dbCountTempBeanList are parallel: index i holds one day's page, tab
    * title and summary row.
    */
   private ArrayList<Fragment> mFragments = new ArrayList<>();
@@ -42,7 +42,7 @@ public class TempHistoryOfDayFragment extends BaseFragment{
   private MyPagerAdapter mAdapter;
   private Handler handler = new Handler();
   private int selectIndex;
-  private List<DbCountTempBean> dbCountHrBeanList = new ArrayList<>();
+  private List<DbCountTempBean> dbCountTempBeanList = new ArrayList<>();
 
   @Override
   protected int setLayoutId() {
@@ -78,7 +78,7 @@ public class TempHistoryOfDayFragment extends BaseFragment{
   }
 
   private void loadData() {
-    dbCountHrBeanList.clear();
+    dbCountTempBeanList.clear();
     List<DbCountTempBean> dayCountData = TempServiceImpl.getInstance().getDayCountData(UserUtils.getUserId());
     if(dayCountData!=null&&dayCountData.size()>0){
       List<String> strings=new ArrayList<>();
@@ -90,7 +90,7 @@ public class TempHistoryOfDayFragment extends BaseFragment{
       }
       mTitles =strings.toArray(new String[strings.size()]);
       selectIndex=strings.size()-1;
-      dbCountHrBeanList.addAll(dayCountData);
+      dbCountTempBeanList.addAll(dayCountData);
     }else{
       // With no data, one blank page keeps the pager non-empty, and the empty summary list makes
       // onPageSelect return early.
@@ -100,49 +100,49 @@ public class TempHistoryOfDayFragment extends BaseFragment{
   }
 
   private void onPageSelect(int position) {
-    if(dbCountHrBeanList==null||dbCountHrBeanList.size()<1) {
+    if(dbCountTempBeanList==null||dbCountTempBeanList.size()<1) {
       LogUtils.e("没有体温数据");
       return;
     }
     TempDataShowFragment tdf= (TempDataShowFragment) mFragments.get(position);
-    DbCountTempBean countHrBean=dbCountHrBeanList.get(position);
-    LogUtils.e("fuck体温数据"+new Gson().toJson(countHrBean));
+    DbCountTempBean countTempBean=dbCountTempBeanList.get(position);
+    LogUtils.e("fuck体温数据"+new Gson().toJson(countTempBean));
     float max=0.0f,avg=0.0f,min=0.0f;
-    if(countHrBean!=null){
-      max=countHrBean.getMax();
-      avg=countHrBean.getAvg();
-      min=countHrBean.getMin();
+    if(countTempBean!=null){
+      max=countTempBean.getMax();
+      avg=countTempBean.getAvg();
+      min=countTempBean.getMin();
     }
     tdf.updateShowAvgMaxMin(max,avg,min);
-    tdf.updateDayHrList(TempServiceImpl.getInstance().listHrListByDesc(UserUtils.getUserId(),countHrBean.getDateString()));
+    tdf.updateDayTempList(TempServiceImpl.getInstance().listHrListByDesc(UserUtils.getUserId(),countTempBean.getDateString()));
     //加载图表数据
     loadChartViewData(tdf,position);
   }
 
   private void loadChartViewData(TempDataShowFragment tdf, int position) {
-    DbCountTempBean countHrBean=dbCountHrBeanList.get(position);
-    if(countHrBean==null)
+    DbCountTempBean countTempBean=dbCountTempBeanList.get(position);
+    if(countTempBean==null)
       return;
-    List<DayTempEntity> oneDayHrList = TempServiceImpl.getInstance().listHrListByAsc(UserUtils.getUserId(),countHrBean.getDateString());
+    List<DayTempEntity> oneDayTempList = TempServiceImpl.getInstance().listHrListByAsc(UserUtils.getUserId(),countTempBean.getDateString());
     List<Entry> bvalues =new ArrayList<>();
-    if(oneDayHrList!=null&&oneDayHrList.size()>0){
-      int hrListSize=oneDayHrList.size();
+    if(oneDayTempList!=null&&oneDayTempList.size()>0){
+      int tempListSize=oneDayTempList.size();
       // Only the last 20 readings are charted: 35 readings give startIndex 15 and x values 0 to
       // 19.
       int displaySize=20;
       int startIndex=0;
-      if(hrListSize>displaySize){
-        startIndex=hrListSize-displaySize;
+      if(tempListSize>displaySize){
+        startIndex=tempListSize-displaySize;
       }
-      for(int index=0;startIndex<hrListSize;startIndex++,index++){
-        float val=UnitUtils.transTemp(oneDayHrList.get(startIndex).getCount());
+      for(int index=0;startIndex<tempListSize;startIndex++,index++){
+        float val=UnitUtils.transTemp(oneDayTempList.get(startIndex).getCount());
         bvalues.add(new Entry(index, val));
       }
     }
     LogUtils.e("bvalues===>"+bvalues.size());
-    LineDataSet bset1 = new LineDataSet(bvalues, "");
+    LineDataSet lineDataSet = new LineDataSet(bvalues, "");
     // The y axis is scaled from the day's stored maximum.
-    tdf.setChartViewData(bset1,countHrBean.getMax(),bvalues.size());
+    tdf.setChartViewData(lineDataSet,countTempBean.getMax(),bvalues.size());
   }
 
   /**

@@ -39,14 +39,14 @@ public class TempHistoryOfMonthFragment extends BaseFragment {
     SlidingTabLayout stb_title;
     private MyPagerAdapter mAdapter;
     /**
-     * One page per month. Index i here matches mTitles[i] and dbCountHrBeanList[i], and
+     * One page per month. Index i here matches mTitles[i] and dbCountTempBeanList[i], and
      * onPageSelect reads all three by the same position.
      */
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private String[] mTitles;
     private int selectIndex;
     private Handler handler=new Handler();
-    private List<DbCountTempBean> dbCountHrBeanList=new ArrayList<>();
+    private List<DbCountTempBean> dbCountTempBeanList=new ArrayList<>();
     @Override
     protected int setLayoutId() {
         return R.layout.fragment_temp_day_history;
@@ -82,7 +82,7 @@ public class TempHistoryOfMonthFragment extends BaseFragment {
     }
 
     private void loadData() {
-        dbCountHrBeanList.clear();
+        dbCountTempBeanList.clear();
         List<DbCountTempBean> countData= TempServiceImpl.getInstance().getMonthCountData(UserUtils.getUserId());
         // A null or empty result falls through to one blank page.
         if (countData!=null&&countData.size()>0) {
@@ -98,58 +98,58 @@ public class TempHistoryOfMonthFragment extends BaseFragment {
             mTitles=titleList.toArray(new String[titleList.size()]);
             // Opens on the last entry in the order the service returned.
             selectIndex=titleList.size()-1;
-            dbCountHrBeanList.addAll(countData);
+            dbCountTempBeanList.addAll(countData);
         }else{
             // A single empty title and page keep the adapter and tab layout non-empty.
-            // dbCountHrBeanList stays empty, so onPageSelect returns early.
+            // dbCountTempBeanList stays empty, so onPageSelect returns early.
             mTitles=new String[]{""};
             mFragments.add(pagerPage(viewPager, mFragments.size(), TempDataShowFragment.newInstance(2)));
         }
     }
     private void onPageSelect(int position) {
-        if (dbCountHrBeanList == null||dbCountHrBeanList.size()<1) {
+        if (dbCountTempBeanList == null||dbCountTempBeanList.size()<1) {
             LogUtils.e("没有体温数据");
             return;
         }
         // The cast holds because every page added in loadData is a TempDataShowFragment.
         TempDataShowFragment topFragment = (TempDataShowFragment) mFragments.get(position);
-        DbCountTempBean dbCountHrBean = dbCountHrBeanList.get(position);
-        LogUtils.e("fuck体温数据" + new Gson().toJson(dbCountHrBean));
+        DbCountTempBean dbCountTempBean = dbCountTempBeanList.get(position);
+        LogUtils.e("fuck体温数据" + new Gson().toJson(dbCountTempBean));
         // A null bean shows 0 for all three values.
         float max = 0, average = 0, min = 0;
-        if (dbCountHrBean != null) {
-            max = dbCountHrBean.getMax();
-            average = dbCountHrBean.getAvg();
-            min = dbCountHrBean.getMin();
+        if (dbCountTempBean != null) {
+            max = dbCountTempBean.getMax();
+            average = dbCountTempBean.getAvg();
+            min = dbCountTempBean.getMin();
         }
         topFragment.updateShowAvgMaxMin(max, average, min);
         loadChartViewData(topFragment, position);
     }
 
     private void loadChartViewData(TempDataShowFragment topFragment, int position) {
-        DbCountTempBean dbCountHrBean = dbCountHrBeanList.get(position);
-        if (dbCountHrBean == null) {
+        DbCountTempBean dbCountTempBean = dbCountTempBeanList.get(position);
+        if (dbCountTempBean == null) {
             return;
         }
-        Date firstDateOfMonth=DateTimeUtils.parserFromStr("yyyy-MM-dd",DateTimeUtils.getFirstDayOfMonth(dbCountHrBean.getYear(),dbCountHrBean.getMonthIndex()));
+        Date firstDateOfMonth=DateTimeUtils.parserFromStr("yyyy-MM-dd",DateTimeUtils.getFirstDayOfMonth(dbCountTempBean.getYear(),dbCountTempBean.getMonthIndex()));
         // One point per calendar day. A 30-day month gives x = 0..29, and dayCount is passed on as
         // the x range.
-        int dayCount=DateTimeUtils.getYearMonthAndDayCount(dbCountHrBean.getYear(),dbCountHrBean.getMonthIndex());
+        int dayCount=DateTimeUtils.getYearMonthAndDayCount(dbCountTempBean.getYear(),dbCountTempBean.getMonthIndex());
         List<Entry> entryList = new ArrayList<>();
         for (int i = 1; i <= dayCount ; i++) {
             Date date=DateTimeUtils.getTheDayAfterDate(firstDateOfMonth,i-1);
             String dateStr=DateTimeUtils.formatDate("yyyy-MM-dd",date);
             // One daily query per day of the month. Days without a record are plotted at 0, so the
             // line drops to the axis there.
-            DbCountTempBean dbCountHrDay=TempServiceImpl.getInstance().getDayCountData(UserUtils.getUserId(),dateStr);
-            if (dbCountHrDay!=null) {
-                entryList.add(new Entry(i-1,UnitUtils.transTemp(dbCountHrDay.getAvg())));
+            DbCountTempBean dbCountTempDay=TempServiceImpl.getInstance().getDayCountData(UserUtils.getUserId(),dateStr);
+            if (dbCountTempDay!=null) {
+                entryList.add(new Entry(i-1,UnitUtils.transTemp(dbCountTempDay.getAvg())));
             }else{
                 entryList.add(new Entry(i-1,0f));
             }
         }
         LineDataSet lineDataSet = new LineDataSet(entryList, "");
-        topFragment.setChartViewData(lineDataSet, dbCountHrBean.getMax(), dayCount);
+        topFragment.setChartViewData(lineDataSet, dbCountTempBean.getMax(), dayCount);
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {

@@ -39,14 +39,14 @@ public class TempHistoryOfWeekFragment extends BaseFragment {
     SlidingTabLayout stb_title;
     private MyPagerAdapter mAdapter;
     /**
-     * One page per week. Index i here matches mTitles[i] and dbCountHrBeanList[i]; onPageSelect
+     * One page per week. Index i here matches mTitles[i] and dbCountTempBeanList[i]; onPageSelect
      * relies on this alignment.
      */
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private String[] mTitles;
     private int selectIndex;
     private Handler handler=new Handler();
-    private List<DbCountTempBean> dbCountHrBeanList=new ArrayList<>();
+    private List<DbCountTempBean> dbCountTempBeanList=new ArrayList<>();
     @Override
     protected int setLayoutId() {
         return R.layout.fragment_temp_day_history;
@@ -82,7 +82,7 @@ public class TempHistoryOfWeekFragment extends BaseFragment {
     }
 
     private void loadData() {
-        dbCountHrBeanList.clear();
+        dbCountTempBeanList.clear();
         List<DbCountTempBean> countData= TempServiceImpl.getInstance().getWeekCountData(UserUtils.getUserId());
         if (countData!=null&&countData.size()>0) {
             List<String> titleList=new ArrayList<>();
@@ -98,55 +98,55 @@ public class TempHistoryOfWeekFragment extends BaseFragment {
             }
             mTitles=titleList.toArray(new String[titleList.size()]);
             selectIndex=titleList.size()-1;
-            dbCountHrBeanList.addAll(countData);
+            dbCountTempBeanList.addAll(countData);
         }else{
-            // A blank placeholder page keeps the pager non-empty. dbCountHrBeanList stays empty,
+            // A blank placeholder page keeps the pager non-empty. dbCountTempBeanList stays empty,
             // so onPageSelect exits early.
             mTitles=new String[]{""};
             mFragments.add(pagerPage(viewPager, mFragments.size(), TempDataShowFragment.newInstance(1)));
         }
     }
     private void onPageSelect(int position) {
-        if (dbCountHrBeanList == null||dbCountHrBeanList.size()<1) {
+        if (dbCountTempBeanList == null||dbCountTempBeanList.size()<1) {
             LogUtils.e("没有体温数据");
             return;
         }
         TempDataShowFragment topFragment = (TempDataShowFragment) mFragments.get(position);
-        DbCountTempBean dbCountHrBean = dbCountHrBeanList.get(position);
-        LogUtils.e("fuck体温数据" + new Gson().toJson(dbCountHrBean));
+        DbCountTempBean dbCountTempBean = dbCountTempBeanList.get(position);
+        LogUtils.e("fuck体温数据" + new Gson().toJson(dbCountTempBean));
         // A null bean shows 0 for max, average and min.
         float max = 0, average = 0, min = 0;
-        if (dbCountHrBean != null) {
-            max = dbCountHrBean.getMax();
-            average = dbCountHrBean.getAvg();
-            min = dbCountHrBean.getMin();
+        if (dbCountTempBean != null) {
+            max = dbCountTempBean.getMax();
+            average = dbCountTempBean.getAvg();
+            min = dbCountTempBean.getMin();
         }
         topFragment.updateShowAvgMaxMin(max, average, min);
         loadChartViewData(topFragment, position);
     }
 
     private void loadChartViewData(TempDataShowFragment topFragment, int position) {
-        DbCountTempBean dbCountHrBean = dbCountHrBeanList.get(position);
-        if (dbCountHrBean == null) {
+        DbCountTempBean dbCountTempBean = dbCountTempBeanList.get(position);
+        if (dbCountTempBean == null) {
             return;
         }
         List<Entry> entryList = new ArrayList<>();
         // Always exactly seven points at x = 0..6. Days without a record are plotted as 0, so
         // entryList.size() passed below is always 7.
         for (int i = 0; i < 7; i++) {
-            Date firstDate= DateTimeUtils.getWeekFirstDay(dbCountHrBean.getYear(),dbCountHrBean.getWeekIndex()+1);
+            Date firstDate= DateTimeUtils.getWeekFirstDay(dbCountTempBean.getYear(),dbCountTempBean.getWeekIndex()+1);
             Date delayDate=DateTimeUtils.getTheDayAfterDate(firstDate,i);
             SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd");
             String dateStr=sf.format(delayDate);
-            DbCountTempBean dbCountHrDay=TempServiceImpl.getInstance().getDayCountData(UserUtils.getUserId(),dateStr);
-            if (dbCountHrDay==null) {
+            DbCountTempBean dbCountTempDay=TempServiceImpl.getInstance().getDayCountData(UserUtils.getUserId(),dateStr);
+            if (dbCountTempDay==null) {
                 entryList.add(new Entry(i,0f));
             }else{
-                entryList.add(new Entry(i,UnitUtils.transTemp(dbCountHrDay.getAvg())));
+                entryList.add(new Entry(i,UnitUtils.transTemp(dbCountTempDay.getAvg())));
             }
         }
         LineDataSet lineDataSet = new LineDataSet(entryList, "");
-        topFragment.setChartViewData(lineDataSet, dbCountHrBean.getMax(), entryList.size());
+        topFragment.setChartViewData(lineDataSet, dbCountTempBean.getMax(), entryList.size());
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {
