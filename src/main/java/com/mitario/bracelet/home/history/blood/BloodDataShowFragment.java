@@ -71,7 +71,7 @@ public class BloodDataShowFragment extends BaseFragment {
      */
     private int realCount=-1;//实际点数
 
-    private DayBloodListAdapter dayHrListAdapter;
+    private DayBloodListAdapter dayBloodListAdapter;
 
     /**
      * dataType goes into the arguments rather than a field, so it is still there when the system
@@ -114,16 +114,16 @@ public class BloodDataShowFragment extends BaseFragment {
     @Override
     protected void init() {
         initChartViewCfg();
-        // Only day pages build the list adapter. For other types dayHrListAdapter stays null, so
-        // updateDayHrList is only meant for day pages.
+        // Only day pages build the list adapter. For other types dayBloodListAdapter stays null, so
+        // updateDayBloodList is only meant for day pages.
         if(dataType==0){
             //血压数据列表
             hrDayListView.setVisibility(View.VISIBLE);
-            dayHrListAdapter = new DayBloodListAdapter((BaseActivity)getActivity());
+            dayBloodListAdapter = new DayBloodListAdapter((BaseActivity)getActivity());
             hrDayListView.addItemDecoration(new DefaultItemDecoration(
                     ContextCompat.getColor(getActivity(), R.color.line_color)));
             hrDayListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            hrDayListView.setAdapter(dayHrListAdapter);
+            hrDayListView.setAdapter(dayBloodListAdapter);
         }else {
             // INVISIBLE rather than GONE keeps the list's layout space, so the chart sits in the
             // same place in every mode.
@@ -204,9 +204,9 @@ public class BloodDataShowFragment extends BaseFragment {
 
     /**
      * 天数据列表
-     * @param dayHrEntityList
+     * @param dayBloodEntityList
      */
-    public void updateDayHrList(List<DayBloodEntity> dayHrEntityList){
+    public void updateDayBloodList(List<DayBloodEntity> dayBloodEntityList){
         if(getActivity()==null||hrDayListView==null){
             return ;
         }
@@ -214,7 +214,7 @@ public class BloodDataShowFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dayHrListAdapter.setList(dayHrEntityList);
+                dayBloodListAdapter.setList(dayBloodEntityList);
             }
         });
     }

@@ -39,13 +39,13 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
     private MyPagerAdapter mAdapter;
     private String[] mTitles;
     /**
-     * mFragments, mTitles and dbCountHrBeanList stay index-aligned: page i shows summary i.
+     * mFragments, mTitles and dbCountBloodBeanList stay index-aligned: page i shows summary i.
      */
     private ArrayList<Fragment> mFragments=new ArrayList<>();
 
     private Handler handler=new Handler();
     private int selectIndex;
-    private List<DbCountBloodBean> dbCountHrBeanList=new ArrayList<>();
+    private List<DbCountBloodBean> dbCountBloodBeanList=new ArrayList<>();
 
     @Override
     protected int setLayoutId() {
@@ -82,22 +82,21 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
     }
 
     private void loadData(){
-        dbCountHrBeanList.clear();
-        // This local shadows the field. The field is cleared above and refilled by addAll below.
-        List<DbCountBloodBean> dbCountHrBeanList=
+        dbCountBloodBeanList.clear();
+        List<DbCountBloodBean> dayCountData=
                 BloodServiceImpl.getInstance().getDayCountData(UserUtils.getUserId());
-        if(dbCountHrBeanList!=null&&dbCountHrBeanList.size()>0){
+        if(dayCountData!=null&&dayCountData.size()>0){
             List<String> titleArr=new ArrayList<>();
-            for(DbCountBloodBean dbCountHrBean:dbCountHrBeanList){
+            for(DbCountBloodBean dayCountBean:dayCountData){
                 // Drops the first five characters of the date string. This throws if the string is
                 // shorter than that.
-                titleArr.add(dbCountHrBean.getDateString().substring(5));
+                titleArr.add(dayCountBean.getDateString().substring(5));
                 mFragments.add(pagerPage(viewPager, mFragments.size(), BloodDataShowFragment.newInstance(0)));
             }
             mTitles=titleArr.toArray(new String[titleArr.size()]);
             // Opens on the last day in the list.
             selectIndex=titleArr.size()-1;
-            this.dbCountHrBeanList.addAll(dbCountHrBeanList);
+            dbCountBloodBeanList.addAll(dayCountData);
         }else {
             // With no data there is one blank page, so the pager is never empty. onPageSelect then
             // returns early and the page keeps its defaults.
@@ -107,33 +106,33 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
     }
 
     private void onPageSelect(int position){
-        if(dbCountHrBeanList==null||dbCountHrBeanList.size()<1){
+        if(dbCountBloodBeanList==null||dbCountBloodBeanList.size()<1){
             LogUtils.e("没有心率数据");
             return ;
         }
 
         BloodDataShowFragment bloodDataShowFragment=
                 (BloodDataShowFragment) mFragments.get(position);
-        DbCountBloodBean dbCountBloodBean=dbCountHrBeanList.get(position);
+        DbCountBloodBean dbCountBloodBean=dbCountBloodBeanList.get(position);
 
         LogUtils.e("fuck心率数据"+new Gson().toJson(dbCountBloodBean));
 
         bloodDataShowFragment.updateShowAvgMaxMin(dbCountBloodBean);
 
         // The list uses the descending query and the chart uses the ascending one.
-        List<DayBloodEntity> dayHrEntityList=BloodServiceImpl.getInstance()
+        List<DayBloodEntity> dayBloodEntityList=BloodServiceImpl.getInstance()
                 .listHrListByDesc(UserUtils.getUserId(),dbCountBloodBean.getDateString());
-        bloodDataShowFragment.updateDayHrList(dayHrEntityList);
+        bloodDataShowFragment.updateDayBloodList(dayBloodEntityList);
         loadChartViewData(bloodDataShowFragment,position);
     }
 
     private void loadChartViewData(BloodDataShowFragment bloodDataShowFragment,int position){
-        DbCountBloodBean dbCountBloodBean=dbCountHrBeanList.get(position);
+        DbCountBloodBean dbCountBloodBean=dbCountBloodBeanList.get(position);
         if(dbCountBloodBean==null){
             return  ;
         }
 
-        List<DayBloodEntity> dayHrEntityList=BloodServiceImpl.getInstance()
+        List<DayBloodEntity> dayBloodEntityList=BloodServiceImpl.getInstance()
                 .listHrListByAsc(UserUtils.getUserId(),dbCountBloodBean.getDateString());
 
         List<Entry> entryList=new ArrayList<Entry>();
@@ -141,8 +140,8 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
         List<Entry> entryList2=new ArrayList<Entry>();
         float xAxisVal=0f;
 
-        if(dayHrEntityList!=null&&dayHrEntityList.size()>0){
-            int len=dayHrEntityList.size();
+        if(dayBloodEntityList!=null&&dayBloodEntityList.size()>0){
+            int len=dayBloodEntityList.size();
             int startIndex=0;
             // Only the last 20 readings are charted. For example, 35 rows start at index 15 and
             // plot at x 0..19.
@@ -151,8 +150,8 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
             }
 
             for(int j=startIndex;j<len;j++){
-                entryList.add(new Entry(xAxisVal,  dayHrEntityList.get(j).getBpH()));
-                entryList2.add(new Entry(xAxisVal,dayHrEntityList.get(j).getBpL()));
+                entryList.add(new Entry(xAxisVal,  dayBloodEntityList.get(j).getBpH()));
+                entryList2.add(new Entry(xAxisVal,dayBloodEntityList.get(j).getBpL()));
                 xAxisVal++;
             }
 

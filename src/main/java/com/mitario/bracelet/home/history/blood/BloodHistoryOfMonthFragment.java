@@ -101,26 +101,26 @@ public class BloodHistoryOfMonthFragment extends BaseFragment {
      * 1、不记录年份，初始化默认的.
      */
     private void loadData() {
-        dbCountHrBeanList.clear();
+        dbCountBloodBeanList.clear();
         List<DbCountBloodBean> monthCountData = BloodServiceImpl.getInstance().getMonthCountData(UserUtils.getUserId());
-        // mTitles, mFragments and dbCountHrBeanList must stay aligned by index, because
+        // mTitles, mFragments and dbCountBloodBeanList must stay aligned by index, because
         // onPageSelect uses one position for all three.
         if (monthCountData != null && monthCountData.size() > 0) {
-            List<String> mTitleList = new ArrayList<>();
+            List<String> titleList = new ArrayList<>();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM");
             for (DbCountBloodBean dbCountBloodBean : monthCountData) {
                 String dateString = DateTimeUtils.getFirstDayOfMonth(dbCountBloodBean.getYear(), dbCountBloodBean.getMonthIndex());// 获取本年本月的第一天
-                Date parserFromStr = DateTimeUtils.parserFromStr("yyyy-MM-dd", dateString); //第一天
+                Date firstDay = DateTimeUtils.parserFromStr("yyyy-MM-dd", dateString); //第一天
                 // The tab title is the month of the row's first day in yyyy-MM form.
-                mTitleList.add(dateFormat.format(parserFromStr));
+                titleList.add(dateFormat.format(firstDay));
                 mFragments.add(pagerPage(viewPager, mFragments.size(), BloodDataShowFragment.newInstance(2)));
             }
-            mTitles = (String[]) mTitleList.toArray(new String[mTitleList.size()]);
+            mTitles = titleList.toArray(new String[titleList.size()]);
             // Opens on the final row in the order the service returns them.
-            selectIndex = mTitleList.size() - 1;
-            dbCountHrBeanList.addAll(monthCountData);
+            selectIndex = titleList.size() - 1;
+            dbCountBloodBeanList.addAll(monthCountData);
         } else {
-            // No data gives one blank-titled placeholder page and an empty dbCountHrBeanList, so
+            // No data gives one blank-titled placeholder page and an empty dbCountBloodBeanList, so
             // onPageSelect stops at its guard.
             mTitles = new String[]{""};
             mFragments.add(pagerPage(viewPager, mFragments.size(), BloodDataShowFragment.newInstance(2)));
@@ -129,27 +129,27 @@ public class BloodHistoryOfMonthFragment extends BaseFragment {
 
     private void onPageSelect(int position) {
         // This guard covers the placeholder page, which has no matching row.
-        if (dbCountHrBeanList == null || dbCountHrBeanList.size() < 1) {
+        if (dbCountBloodBeanList == null || dbCountBloodBeanList.size() < 1) {
             LogUtils.e("没有血压数据");
             return;
         }
         BloodDataShowFragment fragment = (BloodDataShowFragment) mFragments.get(position);
-        DbCountBloodBean dbCountBloodBean = dbCountHrBeanList.get(position);
+        DbCountBloodBean dbCountBloodBean = dbCountBloodBeanList.get(position);
         fragment.updateShowAvgMaxMin(dbCountBloodBean);
         loadChartViewData(fragment, position);
     }
 
     private void loadChartViewData(BloodDataShowFragment fragment, int position) {
-        DbCountBloodBean dbCountHrBean = dbCountHrBeanList.get(position);
-        if (dbCountHrBean == null) {
+        DbCountBloodBean monthCountBean = dbCountBloodBeanList.get(position);
+        if (monthCountBean == null) {
             return;
         }
-        String strDate = DateTimeUtils.getFirstDayOfMonth(dbCountHrBean.getYear(), dbCountHrBean.getMonthIndex());// 获取本年本月的第一天
+        String strDate = DateTimeUtils.getFirstDayOfMonth(monthCountBean.getYear(), monthCountBean.getMonthIndex());// 获取本年本月的第一天
         Date dateFisrtDay = DateTimeUtils.parserFromStr("yyyy-MM-dd", strDate); //第一天
         // dayCount sets both the number of points and the axis length passed to the chart.
-        int dayCount = DateTimeUtils.getYearMonthAndDayCount(dbCountHrBean.getYear(), dbCountHrBean.getMonthIndex());//根据这一天计算所有天数
-        List<Entry> Low = new ArrayList<>();
-        List<Entry> High = new ArrayList<>();
+        int dayCount = DateTimeUtils.getYearMonthAndDayCount(monthCountBean.getYear(), monthCountBean.getMonthIndex());//根据这一天计算所有天数
+        List<Entry> low = new ArrayList<>();
+        List<Entry> high = new ArrayList<>();
         LogUtils.e("天数:" + dayCount);
         // Day i is drawn at x = i - 1, so a 30-day month gives points at x 0 to 29.
         for (int i = 1; i <= dayCount; i++) {
@@ -159,21 +159,21 @@ public class BloodHistoryOfMonthFragment extends BaseFragment {
             // A day with no stored record is plotted as 0 on both lines rather than left out, so
             // every day keeps one point.
             if (dbCountBloodBean == null) {
-                Low.add(new Entry(i - 1, 0));
-                High.add(new Entry(i - 1, 0));
+                low.add(new Entry(i - 1, 0));
+                high.add(new Entry(i - 1, 0));
             } else {
-                Low.add(new Entry(i - 1, dbCountBloodBean.getAvgL()));
-                High.add(new Entry(i - 1, dbCountBloodBean.getAvgH()));
+                low.add(new Entry(i - 1, dbCountBloodBean.getAvgL()));
+                high.add(new Entry(i - 1, dbCountBloodBean.getAvgH()));
             }
         }
         // The high series goes first and the low series second, and the month's maximum high value
         // goes along as well.
-        fragment.setChartViewData(new LineDataSet(High, ""), new LineDataSet(Low, ""), dbCountHrBean.getMaxH(), dayCount);
+        fragment.setChartViewData(new LineDataSet(high, ""), new LineDataSet(low, ""), monthCountBean.getMaxH(), dayCount);
     }
 
     private Handler handler = new Handler();
 
-    private List<DbCountBloodBean> dbCountHrBeanList = new ArrayList<>();
+    private List<DbCountBloodBean> dbCountBloodBeanList = new ArrayList<>();
 
     @Override
     protected int setLayoutId() {

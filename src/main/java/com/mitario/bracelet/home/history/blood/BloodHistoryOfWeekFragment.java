@@ -100,29 +100,29 @@ public class BloodHistoryOfWeekFragment extends BaseFragment {
      * 1、不记录周，初始化默认的.
      */
     private void loadData() {
-        dbCountHrBeanList.clear();
+        dbCountBloodBeanList.clear();
         List<DbCountBloodBean> weekCountDatas = BloodServiceImpl.getInstance().getWeekCountData(UserUtils.getUserId());
         if (weekCountDatas != null && weekCountDatas.size() > 0) {
-            List<String> mTitleList = new ArrayList<>();
+            List<String> titleList = new ArrayList<>();
             SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
-            for (DbCountBloodBean dbCountHrBean : weekCountDatas) {
+            for (DbCountBloodBean weekCountBean : weekCountDatas) {
                 /*获取本年本周的第一天*/
-                Date date = DateTimeUtils.getWeekFirstDay(dbCountHrBean.getYear(), dbCountHrBean.getWeekIndex() + 1);
+                Date date = DateTimeUtils.getWeekFirstDay(weekCountBean.getYear(), weekCountBean.getWeekIndex() + 1);
                 /*根据第一天获取到最后一天*/
                 Date dateAfterDate = DateTimeUtils.getTheDayAfterDate(date, 6);
                 // The title runs from the week's first day to six days later, seven days in all,
                 // as MM-dd/MM-dd.
                 String dateString = dateFormat.format(date) + "/" + dateFormat.format(dateAfterDate); // 格式为开始日期/结束日期
-                mTitleList.add(dateString);
+                titleList.add(dateString);
                 mFragments.add(pagerPage(viewPager, mFragments.size(), BloodDataShowFragment.newInstance(1)));
             }
-            // mTitles, mFragments and dbCountHrBeanList must stay aligned by index, because
+            // mTitles, mFragments and dbCountBloodBeanList must stay aligned by index, because
             // onPageSelect uses one position for all three.
-            mTitles = (String[]) mTitleList.toArray(new String[mTitleList.size()]);
-            selectIndex = mTitleList.size() - 1;
-            dbCountHrBeanList.addAll(weekCountDatas);
+            mTitles = titleList.toArray(new String[titleList.size()]);
+            selectIndex = titleList.size() - 1;
+            dbCountBloodBeanList.addAll(weekCountDatas);
         } else {
-            // No data gives one blank-titled placeholder page and an empty dbCountHrBeanList, so
+            // No data gives one blank-titled placeholder page and an empty dbCountBloodBeanList, so
             // onPageSelect returns early.
             mTitles = new String[]{""};
             mFragments.add(pagerPage(viewPager, mFragments.size(), BloodDataShowFragment.newInstance(1)));
@@ -130,49 +130,49 @@ public class BloodHistoryOfWeekFragment extends BaseFragment {
     }
 
     private void onPageSelect(int position) {
-        if (dbCountHrBeanList == null || dbCountHrBeanList.size() < 1) {
+        if (dbCountBloodBeanList == null || dbCountBloodBeanList.size() < 1) {
             LogUtils.e("没有血压数据");
             return;
         }
         BloodDataShowFragment fragment = (BloodDataShowFragment) mFragments.get(position);
-        DbCountBloodBean dbCountBloodBean = dbCountHrBeanList.get(position);
+        DbCountBloodBean dbCountBloodBean = dbCountBloodBeanList.get(position);
         fragment.updateShowAvgMaxMin(dbCountBloodBean);
         loadChartViewData(fragment, position);
     }
 
 
     private void loadChartViewData(BloodDataShowFragment fragment, int position) {
-        DbCountBloodBean dbCountHrBean = dbCountHrBeanList.get(position);
-        if (dbCountHrBean == null) {
+        DbCountBloodBean weekCountBean = dbCountBloodBeanList.get(position);
+        if (weekCountBean == null) {
             return;
         }
-        List<Entry> Low = new ArrayList<>();
-        List<Entry> High = new ArrayList<>();
+        List<Entry> low = new ArrayList<>();
+        List<Entry> high = new ArrayList<>();
         // There are always seven points at x 0 to 6. The week index gets the same +1 offset as in
         // loadData, so the plotted days match the tab title.
         for (int i = 0; i < 7; i++) {
             /*获取本年本周的第一天*/
-            Date date = DateTimeUtils.getWeekFirstDay(dbCountHrBean.getYear(), dbCountHrBean.getWeekIndex() + 1);
+            Date date = DateTimeUtils.getWeekFirstDay(weekCountBean.getYear(), weekCountBean.getWeekIndex() + 1);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             date = DateTimeUtils.getTheDayAfterDate(date, i);
-            String format1 = format.format(date);
+            String dayString = format.format(date);
 
-            DbCountBloodBean dbCountBloodBean = BloodServiceImpl.getInstance().getDayCountData(UserUtils.getUserId(), format1);
+            DbCountBloodBean dbCountBloodBean = BloodServiceImpl.getInstance().getDayCountData(UserUtils.getUserId(), dayString);
             // A day with no stored record is plotted as 0 on both lines rather than left out.
             if (dbCountBloodBean == null) {
-                Low.add(new Entry(i, 0));
-                High.add(new Entry(i, 0));
+                low.add(new Entry(i, 0));
+                high.add(new Entry(i, 0));
             } else {
-                Low.add(new Entry(i, dbCountBloodBean.getAvgL()));
-                High.add(new Entry(i, dbCountBloodBean.getAvgH()));
+                low.add(new Entry(i, dbCountBloodBean.getAvgL()));
+                high.add(new Entry(i, dbCountBloodBean.getAvgH()));
             }
         }
-        // Low.size() is always 7 here, giving the axis length for one week.
-        fragment.setChartViewData(new LineDataSet(High, ""), new LineDataSet(Low, ""), dbCountHrBean.getMaxH(), Low.size());
+        // low.size() is always 7 here, giving the axis length for one week.
+        fragment.setChartViewData(new LineDataSet(high, ""), new LineDataSet(low, ""), weekCountBean.getMaxH(), low.size());
     }
 
     private Handler handler = new Handler();
-    private List<DbCountBloodBean> dbCountHrBeanList = new ArrayList<>();
+    private List<DbCountBloodBean> dbCountBloodBeanList = new ArrayList<>();
 
     @Override
     protected int setLayoutId() {
