@@ -234,7 +234,7 @@ public class HrDataShowFragment extends BaseFragment {
     /**
      * 设置chart view的数据
      */
-    public void setChartViewData(final LineDataSet barSet, final int max, final int size) {
+    public void setChartViewData(final LineDataSet lineDataSet, final int max, final int size) {
         // hrAvgTv is null before binding and after unbinding, so it stands in for all bound views
         // here.
         if (getActivity() == null || hrAvgTv == null) {
@@ -261,16 +261,16 @@ public class HrDataShowFragment extends BaseFragment {
 
                 // LineData holds this same data set object, so the styling below still applies to
                 // what is drawn.
-                LineData lineData = new LineData(barSet);
+                LineData lineData = new LineData(lineDataSet);
                 int more_bh_color = getResources().getColor(R.color.more_bh_color);
-                barSet.setColor(more_bh_color);
-                barSet.setCircleColor(more_bh_color);
-                barSet.setMode(LineDataSet.Mode.LINEAR);//使用折线
-                barSet.setDrawValues(false);
+                lineDataSet.setColor(more_bh_color);
+                lineDataSet.setCircleColor(more_bh_color);
+                lineDataSet.setMode(LineDataSet.Mode.LINEAR);//使用折线
+                lineDataSet.setDrawValues(false);
 
 
-                barSet.setHighlightEnabled(true);//选中Entry是否显示highlighter
-                barSet.setLineWidth(1.75f);//线宽
+                lineDataSet.setHighlightEnabled(true);//选中Entry是否显示highlighter
+                lineDataSet.setLineWidth(1.75f);//线宽
                 lineChart.setData(lineData);
                 lineChart.invalidate();
 

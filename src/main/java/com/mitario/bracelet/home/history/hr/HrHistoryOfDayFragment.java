@@ -91,25 +91,23 @@ public class HrHistoryOfDayFragment extends BaseFragment {
     private void loadData() {
         dbCountHrBeanList.clear();
         //当前用户历史数据
-        List<DbCountHrBean> shList = HrServiceImpl.getInstance().getDayCountData( UserUtils.getUserId());
-        if(  shList!=null && shList.size()>0 ){
-            List<String> mTitleStrings=new ArrayList<>();
-            for (DbCountHrBean shBean:shList){
+        List<DbCountHrBean> dayCountList = HrServiceImpl.getInstance().getDayCountData( UserUtils.getUserId());
+        if(  dayCountList!=null && dayCountList.size()>0 ){
+            List<String> titleList=new ArrayList<>();
+            for (DbCountHrBean dayCountBean:dayCountList){
                 // Drops the first five characters; a "yyyy-MM-dd" string becomes "MM-dd". Shorter
                 // strings throw.
-                String title=shBean.getDateString().substring(5);
-                mTitleStrings.add(title);
+                String title=dayCountBean.getDateString().substring(5);
+                titleList.add(title);
                 //加入 页面标签下
                 mFragments.add(pagerPage(viewPager, mFragments.size(), HrDataShowFragment.newInstance(0)));
             }
             //设置 viewPager indicator 标题
-            mTitles = new String[mTitleStrings.size()];
-            // The array is pre-sized, so toArray fills and returns that same array.
-            mTitles =mTitleStrings.toArray(mTitles);
+            mTitles = titleList.toArray(new String[titleList.size()]);
             //默认跳转到最后一个页面
             selectIndex=mTitles.length-1;
             //加入 当前用户的心率统计数据
-            dbCountHrBeanList.addAll(shList);
+            dbCountHrBeanList.addAll(dayCountList);
         }else{
             //设置 viewPager indicator 标题
             mTitles=new String[]{""};
@@ -174,12 +172,11 @@ public class HrHistoryOfDayFragment extends BaseFragment {
             }
         }
         //chart 节点数据
-        LineDataSet bset1;
-        bset1 = new LineDataSet(bvalues, "");
+        LineDataSet lineDataSet = new LineDataSet(bvalues, "");
         LogUtils.e("bvalues===>" + bvalues.size());
 
         // The point count is bvalues.size(), which is 0 when the day has no records.
-        fragment.setChartViewData(bset1,hrBean.getMax(),bvalues.size());
+        fragment.setChartViewData(lineDataSet,hrBean.getMax(),bvalues.size());
     }
 
     /**

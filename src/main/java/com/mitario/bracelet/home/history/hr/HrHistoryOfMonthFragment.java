@@ -94,30 +94,29 @@ public class HrHistoryOfMonthFragment extends BaseFragment {
     private void loadData() {
         dbCountHrBeanList.clear();
         //当前用户历史数据
-        List<DbCountHrBean> shList = HrServiceImpl.getInstance().getMonthCountData( UserUtils.getUserId());
-        LogUtil.e("心率月数据:"+new Gson().toJson(shList));
-        if(  shList!=null && shList.size()>0 ){
-            List<String> mTitleStrings=new ArrayList<>();
+        List<DbCountHrBean> monthCountList = HrServiceImpl.getInstance().getMonthCountData( UserUtils.getUserId());
+        LogUtil.e("心率月数据:"+new Gson().toJson(monthCountList));
+        if(  monthCountList!=null && monthCountList.size()>0 ){
+            List<String> titleList=new ArrayList<>();
             // The title is the "yyyy-MM" of the month's first day, built from getYear and
             // getMonthIndex.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
             Date dateMonth=null;
-            for (DbCountHrBean shBean:shList){
+            for (DbCountHrBean monthCountBean:monthCountList){
                 //月 第一天
-                dateMonth=DateTimeUtils.parserFromStr("yyyy-MM-dd",DateTimeUtils.getFirstDayOfMonth(shBean.getYear(),shBean.getMonthIndex() ) );
+                dateMonth=DateTimeUtils.parserFromStr("yyyy-MM-dd",DateTimeUtils.getFirstDayOfMonth(monthCountBean.getYear(),monthCountBean.getMonthIndex() ) );
                 //format年-月
                 String title =sdf.format(dateMonth);
-                mTitleStrings.add(title);
+                titleList.add(title);
                 //加入 页面标签下
                 mFragments.add(pagerPage(viewPager, mFragments.size(), HrDataShowFragment.newInstance(2)));
             }
             //设置 viewPager indicator 标题
-            mTitles = new String[mTitleStrings.size()];
-            mTitles =mTitleStrings.toArray(mTitles);
+            mTitles = titleList.toArray(new String[titleList.size()]);
             //默认跳转到最后一个页面
             selectIndex=mTitles.length-1;
             //加入 当前用户的心率统计数据
-            dbCountHrBeanList.addAll(shList);
+            dbCountHrBeanList.addAll(monthCountList);
         }else{
             //设置 viewPager indicator 标题
             mTitles=new String[]{""};
@@ -168,9 +167,9 @@ public class HrHistoryOfMonthFragment extends BaseFragment {
         LogUtils.e("心率，月数据:"+dayMonthAll);
 
         //chart 节点数据
-        List<Entry> yValues1 = new ArrayList<>();
+        List<Entry> yValues = new ArrayList<>();
         String theDayString="";
-        DbCountHrBean bBean=null;
+        DbCountHrBean dayCountBean=null;
         // i starts at 1, so the offset i-1 makes the first point the month's first day.
         for (int i=1;i<=dayMonthAll;i++){
             //某月 第N天
@@ -179,19 +178,19 @@ public class HrHistoryOfMonthFragment extends BaseFragment {
             theDayString =DateTimeUtils.formatDate("yyyy-MM-dd",theDay );
             LogUtils.e("心率，月数据 天:"+theDayString);
             //天
-            bBean= HrServiceImpl.getInstance().getDayCountData( UserUtils.getUserId(), theDayString);
-            LogUtils.e("月 平均数据:"+new Gson().toJson(bBean));
-            if(bBean!=null){
-                yValues1.add(new Entry(i-1, bBean.getAvg()));
+            dayCountBean= HrServiceImpl.getInstance().getDayCountData( UserUtils.getUserId(), theDayString);
+            LogUtils.e("月 平均数据:"+new Gson().toJson(dayCountBean));
+            if(dayCountBean!=null){
+                yValues.add(new Entry(i-1, dayCountBean.getAvg()));
             }else{
                 // Days without a record still get a 0 point, so x stays continuous across the
                 // month.
-                yValues1.add(new Entry(i-1, 0));
+                yValues.add(new Entry(i-1, 0));
             }
         }
-        LineDataSet set1 = new LineDataSet(yValues1, "");
+        LineDataSet lineDataSet = new LineDataSet(yValues, "");
         // Passes the month's day count, not the number of days that had data.
-        fragment.setChartViewData(set1,countHrBean.getMax(),dayMonthAll);
+        fragment.setChartViewData(lineDataSet,countHrBean.getMax(),dayMonthAll);
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {

@@ -90,30 +90,29 @@ public class HrHistoryOfWeekFragment extends BaseFragment {
     private void loadData() {
         dbCountHrBeanList.clear();
         //当前用户历史数据
-        List<DbCountHrBean> shList = HrServiceImpl.getInstance().getWeekCountData( UserUtils.getUserId());
-        if(  shList!=null && shList.size()>0 ){
-            List<String> mTitleStrings=new ArrayList<>();
+        List<DbCountHrBean> weekCountList = HrServiceImpl.getInstance().getWeekCountData( UserUtils.getUserId());
+        if(  weekCountList!=null && weekCountList.size()>0 ){
+            List<String> titleList=new ArrayList<>();
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
             Date weekDay=null,weekAfterDay=null;
-            for (DbCountHrBean shBean:shList){
+            for (DbCountHrBean weekCountBean:weekCountList){
                 //格式化获取每周时间范围
-                weekDay=DateTimeUtils.getWeekFirstDay(shBean.getYear(),shBean.getWeekIndex()+1);
+                weekDay=DateTimeUtils.getWeekFirstDay(weekCountBean.getYear(),weekCountBean.getWeekIndex()+1);
                 // Adding 6 days to the week's first day gives an inclusive 7-day range. The
                 // weekIndex+1 above must match the one used in loadChartViewData.
                 weekAfterDay=DateTimeUtils.getTheDayAfterDate(weekDay,6 );
                 // The title is "MM-dd/MM-dd", first day then seventh day.
                 String title =sdf.format(weekDay)+"/"+sdf.format(weekAfterDay);
-                mTitleStrings.add(title);
+                titleList.add(title);
                 //加入 页面标签下
                 mFragments.add(pagerPage(viewPager, mFragments.size(), HrDataShowFragment.newInstance(1)));
             }
             //设置 viewPager indicator 标题
-            mTitles = new String[mTitleStrings.size()];
-            mTitles =mTitleStrings.toArray(mTitles);
+            mTitles = titleList.toArray(new String[titleList.size()]);
             //默认跳转到最后一个页面
             selectIndex=mTitles.length-1;
             //加入 当前用户的心率统计数据
-            dbCountHrBeanList.addAll(shList);
+            dbCountHrBeanList.addAll(weekCountList);
         }else{
             //设置 viewPager indicator 标题
             mTitles=new String[]{""};
@@ -158,25 +157,25 @@ public class HrHistoryOfWeekFragment extends BaseFragment {
         }
         Date  weekDay=null;
         //chart 节点数据
-        DbCountHrBean shBean=null;
-        List<Entry> yValues1 = new ArrayList<>();
+        DbCountHrBean dayCountBean=null;
+        List<Entry> yValues = new ArrayList<>();
         // The week start is the same on every pass; only the offset i changes.
         for (int i=0;i<7;i++){
             //本周第一天
             weekDay=DateTimeUtils.getWeekFirstDay(hrBean.getYear(),hrBean.getWeekIndex()+1);
             //format年-月-日
             String theDayString =new SimpleDateFormat("yyyy-MM-dd").format(DateTimeUtils.getTheDayAfterDate(weekDay,i )) ;
-            shBean= HrServiceImpl.getInstance().getDayCountData(UserUtils.getUserId()  ,theDayString);
-            if(shBean==null){
-                yValues1.add(new Entry(i, 0));
+            dayCountBean= HrServiceImpl.getInstance().getDayCountData(UserUtils.getUserId()  ,theDayString);
+            if(dayCountBean==null){
+                yValues.add(new Entry(i, 0));
                 continue;
             }
-            yValues1.add(new Entry(i, shBean.getAvg() ));
+            yValues.add(new Entry(i, dayCountBean.getAvg() ));
         }
 
-        LineDataSet set1 = new LineDataSet(yValues1, "");
+        LineDataSet lineDataSet = new LineDataSet(yValues, "");
         // The point count is fixed at 7, whatever number of days had data.
-        fragment.setChartViewData(set1,hrBean.getMax(),7);
+        fragment.setChartViewData(lineDataSet,hrBean.getMax(),7);
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {
