@@ -111,8 +111,8 @@ public class StepDataShowFragment extends BaseFragment {
         YAxis axisRight = barChart.getAxisRight();
         axisRight.setEnabled(false);
 
-        Legend l = barChart.getLegend();
-        l.setEnabled(false);
+        Legend legend = barChart.getLegend();
+        legend.setEnabled(false);
         barChart.setDrawBorders(false);
         barChart.setExtraOffsets(10, 0, 20, 10);
         // The bars grow in along the x axis over 1500 ms.
@@ -131,9 +131,9 @@ public class StepDataShowFragment extends BaseFragment {
             xAxis.setLabelCount(24);
             // Placeholder of 24 zero-height bars at x 0..23, one per hour, shown until setBarData
             // replaces it.
-            List<BarEntry> yVals1 = new ArrayList<BarEntry>();
+            List<BarEntry> yVals = new ArrayList<BarEntry>();
             for (int i = 0; i <= 23; i++) {
-                yVals1.add(new BarEntry(i, 0));
+                yVals.add(new BarEntry(i, 0));
             }
             axisLeft.setValueFormatter(new IAxisValueFormatter() {
                 @Override
@@ -141,7 +141,7 @@ public class StepDataShowFragment extends BaseFragment {
                     return ((int) value) + "";
                 }
             });
-            barDataSet = new BarDataSet(yVals1, "");
+            barDataSet = new BarDataSet(yVals, "");
         } else {
             stepLabelWithTypeTv.setText(R.string.m_p_step);
             distanceLabelWithTypeTv.setText(R.string.m_p_distance);
@@ -154,12 +154,12 @@ public class StepDataShowFragment extends BaseFragment {
                         return getChartXval((int) value);
                     }
                 });
-                List<BarEntry> yVals1 = new ArrayList<BarEntry>();
+                List<BarEntry> yVals = new ArrayList<BarEntry>();
                 // Seven bars at x 0..6, which getChartXval labels from Sunday to Saturday.
                 for (int i = 0; i <= 6; i++) {
-                    yVals1.add(new BarEntry(i, 0));
+                    yVals.add(new BarEntry(i, 0));
                 }
-                barDataSet = new BarDataSet(yVals1, "");
+                barDataSet = new BarDataSet(yVals, "");
             } else {//月
                 xAxis.setLabelCount(28);
                 axisLeft.setValueFormatter(new IAxisValueFormatter() {
@@ -168,12 +168,12 @@ public class StepDataShowFragment extends BaseFragment {
                         return ((int) value) + "";
                     }
                 });
-                List<BarEntry> yVals1 = new ArrayList<BarEntry>();
+                List<BarEntry> yVals = new ArrayList<BarEntry>();
                 // Month bars start at x 1, so each x value is a day of the month from 1 to 31.
                 for (int i = 1; i <= 31; i++) {
-                    yVals1.add(new BarEntry(i, 0));
+                    yVals.add(new BarEntry(i, 0));
                 }
-                barDataSet = new BarDataSet(yVals1, "");
+                barDataSet = new BarDataSet(yVals, "");
             }
         }
         // The colour resource id is resolved through the context instead of being used as a colour
@@ -224,7 +224,7 @@ public class StepDataShowFragment extends BaseFragment {
             @Override
             public void run() {
                 stepDataTv.setText(step + "");
-                float kmValue = Float.valueOf(distance) / 1000;
+                float kmValue = distance / 1000f;
                 if (UnitUtils.isLengthKMShow()) {
                     distanceDataTv.setText(String.format("%.1f", kmValue));
                 } else {

@@ -155,8 +155,7 @@ public class StepHistoryOfDayFragment extends BaseFragment {
         for (int i = 0; i <= 23; i++){
             values.add(new BarEntry(i, mapDay.get(i + "")));
         }
-        BarDataSet set;
-        set = new BarDataSet(values, "");
+        BarDataSet set = new BarDataSet(values, "");
         // getResources needs an attached fragment, so the theme color is resolved only when
         // isAdded is true.
         set.setColors(new int[]{this.isAdded() ? getResources().getColor(R.color.theme_color) : R.color.theme_color});

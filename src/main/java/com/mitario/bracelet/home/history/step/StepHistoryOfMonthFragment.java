@@ -115,8 +115,8 @@ public class StepHistoryOfMonthFragment extends BaseFragment {
                 // Each title is the month's first day reformatted as yyyy-MM.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
                 String date = DateTimeUtils.getFirstDayOfMonth(item.getYear(), item.getMonthIndex());
-                Date parserDate = DateTimeUtils.parserFromStr("yyyy-MM-dd", date);
-                list.add(sdf.format(parserDate));
+                Date firstDay = DateTimeUtils.parserFromStr("yyyy-MM-dd", date);
+                list.add(sdf.format(firstDay));
                 mFragments.add(pagerPage(viewPager, mFragments.size(), StepDataShowFragment.newInstance(2)));
             }
             mTitles = list.toArray(new String[list.size()]);
@@ -135,7 +135,7 @@ public class StepHistoryOfMonthFragment extends BaseFragment {
         DbCountStepBean dbCountStepBean = dbCountStepBeanArrayList.get(position);
 
         String date = DateTimeUtils.getFirstDayOfMonth(dbCountStepBean.getYear(), dbCountStepBean.getMonthIndex());
-        Date parserDate = DateTimeUtils.parserFromStr("yyyy-MM-dd", date);
+        Date firstDay = DateTimeUtils.parserFromStr("yyyy-MM-dd", date);
 
         // count is the number of days in that month, 28 to 31, and sets how many bars are drawn.
         int count = DateTimeUtils.getYearMonthAndDayCount(dbCountStepBean.getYear(), dbCountStepBean.getMonthIndex());
@@ -144,13 +144,13 @@ public class StepHistoryOfMonthFragment extends BaseFragment {
         // Day i is the first day plus i - 1 days, so i = 1 is the 1st and i = count is the last
         // day. Keys run from 1 to count.
         for (int i = 1; i <= count; i++){
-            Date currentDate = DateTimeUtils.getTheDayAfterDate(parserDate, i - 1);
+            Date currentDate = DateTimeUtils.getTheDayAfterDate(firstDay, i - 1);
             String dateStr = DateTimeUtils.formatDate("yyyy-MM-dd", currentDate);
             // This runs one database lookup per day of the month.
-            DayStepEntity dayDate = StepServiceImpl.getInstance().getDayDate(UserUtils.getUserId(), dateStr);
-            if (dayDate != null){
+            DayStepEntity dayStepEntity = StepServiceImpl.getInstance().getDayDate(UserUtils.getUserId(), dateStr);
+            if (dayStepEntity != null){
                 // Stored steps are strings, and a non-numeric value throws NumberFormatException.
-                mapDay.put(i + "",Integer.valueOf(dayDate.getSteps()));
+                mapDay.put(i + "",Integer.valueOf(dayStepEntity.getSteps()));
             }else {
                 mapDay.put(i  + "",0);
             }
@@ -161,8 +161,7 @@ public class StepHistoryOfMonthFragment extends BaseFragment {
             values.add(new BarEntry(i , mapDay.get(i + "")));
         }
 
-        BarDataSet set;
-        set = new BarDataSet(values, "");
+        BarDataSet set = new BarDataSet(values, "");
         // The theme color is resolved through the application, so it holds when the fragment is
         // not attached as well.
         set.setColors(new int[]{R.color.theme_color}, MyApp.getApplication());

@@ -96,11 +96,11 @@ public class StepHistoryOfWeekFragment extends BaseFragment {
                 SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
 
                 //日历周从0开始
-                Date startDateStr = DateTimeUtils.getWeekFirstDay(item.getYear(), item.getWeekIndex() + 1);
+                Date startDate = DateTimeUtils.getWeekFirstDay(item.getYear(), item.getWeekIndex() + 1);
                 // Start plus 6 is the seventh day, so the title names both ends of the week
                 // inclusively.
-                Date endDateStr = DateTimeUtils.getTheDayAfterDate(startDateStr, 6);
-                list.add(sdf.format(startDateStr) + "/" + sdf.format(endDateStr));
+                Date endDate = DateTimeUtils.getTheDayAfterDate(startDate, 6);
+                list.add(sdf.format(startDate) + "/" + sdf.format(endDate));
                 mFragments.add(pagerPage(viewPager, mFragments.size(), StepDataShowFragment.newInstance(1)));
             }
             mTitles = list.toArray(new String[list.size()]);
@@ -147,18 +147,18 @@ public class StepHistoryOfWeekFragment extends BaseFragment {
 
         // This must use the same week start as loadData, including the +1 on the week index.
         // Otherwise the bars would cover a different week than the tab title.
-        Date startDateStr = DateTimeUtils.getWeekFirstDay(dbCountStepBean.getYear(), dbCountStepBean.getWeekIndex() + 1);
+        Date startDate = DateTimeUtils.getWeekFirstDay(dbCountStepBean.getYear(), dbCountStepBean.getWeekIndex() + 1);
 
         Map<String,Integer> mapDay = new HashMap<>();
         // Key i is the day i days after the week start, from 0 through 6.
         for (int i = 0; i < 7; i++){
 
-            Date currentDate = DateTimeUtils.getTheDayAfterDate(startDateStr, i);
+            Date currentDate = DateTimeUtils.getTheDayAfterDate(startDate, i);
             String date = DateTimeUtils.formatDate("yyyy-MM-dd", currentDate);
-            DayStepEntity dayDate = StepServiceImpl.getInstance().getDayDate(UserUtils.getUserId(), date);
-            if (dayDate != null){
+            DayStepEntity dayStepEntity = StepServiceImpl.getInstance().getDayDate(UserUtils.getUserId(), date);
+            if (dayStepEntity != null){
                 // Stored steps are strings, and a non-numeric value throws NumberFormatException.
-                mapDay.put(i + "",Integer.valueOf(dayDate.getSteps()));
+                mapDay.put(i + "",Integer.valueOf(dayStepEntity.getSteps()));
             }else {
                 mapDay.put(i + "",0);
             }
@@ -170,8 +170,7 @@ public class StepHistoryOfWeekFragment extends BaseFragment {
             values.add(new BarEntry(i, mapDay.get(i + "")));//7天
         }
 
-        BarDataSet set;
-        set = new BarDataSet(values, "");
+        BarDataSet set = new BarDataSet(values, "");
         // getResources needs an attached fragment, so the theme color is resolved only when
         // isAdded is true.
         set.setColors(new int[]{this.isAdded() ? getResources().getColor(R.color.theme_color) : R.color.theme_color});
