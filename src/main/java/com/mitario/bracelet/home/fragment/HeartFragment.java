@@ -339,12 +339,12 @@ public class HeartFragment extends BaseFragment implements DeviceInfoCallback , 
     }
 
     @Override
-    public void frimareRevision(String s) {
+    public void frimareRevision(String revision) {
 
     }
 
     @Override
-    public void battery(int i) {
+    public void battery(int battery) {
 
     }
 

@@ -439,7 +439,7 @@ public class MineFragment extends BasePermissionCheckFragment implements BleInfo
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess settingSuccess, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 
 
@@ -448,7 +448,7 @@ public class MineFragment extends BasePermissionCheckFragment implements BleInfo
      * updates run on the UI thread.
      */
     @Override
-    public void function(FunctionBean s) {
+    public void function(FunctionBean functionBean) {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -519,7 +519,7 @@ public class Stepfragment extends BaseFragment implements
 
     @Override
 
-    public void callSettingSuccess(SettingSuccess settingSuccess, boolean issuccess) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 
 

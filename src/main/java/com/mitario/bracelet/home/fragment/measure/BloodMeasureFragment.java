@@ -207,11 +207,11 @@ public class BloodMeasureFragment extends BaseFragment implements BloodMeasureDa
     }
 
     @Override
-    public void settingInfo(int i) {
+    public void settingInfo(int type) {
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess settingSuccess, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 
     @Override

@@ -203,11 +203,11 @@ public class HrMeasureFragment extends BaseFragment implements HrMeasureDataHelp
     }
 
     @Override
-    public void settingInfo(int i) {
+    public void settingInfo(int type) {
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess settingSuccess, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 
     @Override

@@ -252,12 +252,12 @@ public class OxMeasureFragment extends BaseFragment implements OxMeasureDataHelp
     }
 
     @Override
-    public void settingInfo(int i) {
+    public void settingInfo(int type) {
 
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess settingSuccess, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
 
     }
 

@@ -242,12 +242,12 @@ public class TempMeasureFragment extends BaseFragment implements TempMeasureData
     }
 
     @Override
-    public void settingInfo(int i) {
+    public void settingInfo(int type) {
 
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess settingSuccess, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
 
     }
 

@@ -122,11 +122,11 @@ public class SleepHistoryActivity extends BaseActivity {
             return;
         String date = dateList.get(position);
         // Every page added by loadData is a SleepDataShowFragment, so this cast holds.
-        SleepDataShowFragment collectiveDataShowFragment = (SleepDataShowFragment) mFragments.get(position);
+        SleepDataShowFragment sleepDataShowFragment = (SleepDataShowFragment) mFragments.get(position);
         // Data is fetched again each time a page is selected. A null result makes the page show no
         // data.
         DaySleepEntity sleepEntity = SleepServiceImpl.getInstance().getDaySleepData(UserUtils.getUserId(), date);
-        collectiveDataShowFragment.updateSleepData(sleepEntity);
+        sleepDataShowFragment.updateSleepData(sleepEntity);
     }
 
     @Override
