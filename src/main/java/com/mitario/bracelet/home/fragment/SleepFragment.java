@@ -284,11 +284,11 @@ public class SleepFragment extends BaseFragment implements DataSyncHelper.DataSy
 
 
     @Override
-    public void onDataSyncSuccess(int state) {
+    public void onDataSyncSuccess(int type) {
         //同步成功 更新数据
         if (getActivity() != null && awakePercentTv != null) {
-            // Only sync state 2 triggers a refresh; other states are ignored here.
-            if (state == 2) {
+            // Only TYPE_SLEEP triggers a refresh; other types are ignored here.
+            if (type == DataSyncHelper.TYPE_SLEEP) {
                 // The refresh touches views, so it is posted to the UI thread whatever thread the
                 // callback arrives on.
                 getActivity().runOnUiThread(new Runnable() {

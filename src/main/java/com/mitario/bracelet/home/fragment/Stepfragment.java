@@ -446,11 +446,11 @@ public class Stepfragment extends BaseFragment implements
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Type 1 reloads both the totals and the chart. Type 7 only redraws the totals and
-                // the goal ring.
-                if (dataType == 1) {
+                // TYPE_STEP reloads both the totals and the chart. TYPE_UNIT only redraws the
+                // totals and the goal ring.
+                if (dataType == DataSyncHelper.TYPE_STEP) {
                     queryLocalDbData();
-                } else if (dataType == 7) {
+                } else if (dataType == DataSyncHelper.TYPE_UNIT) {
                     updateUIAllData();
                 }
             }
@@ -501,13 +501,13 @@ public class Stepfragment extends BaseFragment implements
             @Override
             public void run() {
                 // Type 0 follows a goal change. The new goal is read, today's stored data is
-                // deleted, and a type-1 sync is broadcast so listeners, this fragment included,
+                // deleted, and a TYPE_STEP sync is broadcast so listeners, this fragment included,
                 // reload from the database.
                 if (type==0) {
                     //设置目标
                     airTargetUpdate();
                     StepServiceImpl.getInstance().deleteTodayData(UserUtils.getUserId());
-                    DataSyncHelper.getInstance().notifySyncSuccess(1);
+                    DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_STEP);
                 }
             }
         });

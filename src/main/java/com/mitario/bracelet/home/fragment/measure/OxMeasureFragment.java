@@ -112,8 +112,7 @@ public class OxMeasureFragment extends BaseFragment implements OxMeasureDataHelp
     @OnClick(R.id.test_hb_btn)
     void clickMeasure(View view) {
         // With no connection the tap does nothing and the state is not flipped.
-        boolean isC = mActivity.isConnect();
-        if (!isC) return;
+        if (!mActivity.isConnect()) return;
         isMeasuring = !isMeasuring;
         // HomeActivity.closeTest(4) is called only when starting; stopping skips it.
         if (isMeasuring){
@@ -143,13 +142,13 @@ public class OxMeasureFragment extends BaseFragment implements OxMeasureDataHelp
         // Only the first entry feeds the gauge; loadListData then rebuilds the list. With a null
         // or empty result the no-data box is shown, and the gauge and list keep their old
         // contents.
-        List<DayOxEntity> mNearestHrList = OxServiceImpl.getInstance().getLast7DayHrList(UserUtils.getUserId());
-        LogUtils.e("最近7天的数据==>" + new Gson().toJson(mNearestHrList));
-        if (mNearestHrList != null && mNearestHrList.size() > 0) {
+        List<DayOxEntity> nearestOxList = OxServiceImpl.getInstance().getLast7DayHrList(UserUtils.getUserId());
+        LogUtils.e("最近7天的数据==>" + new Gson().toJson(nearestOxList));
+        if (nearestOxList != null && nearestOxList.size() > 0) {
             viewOfNotData.setVisibility(View.GONE);
             //这里只取最近的一天
-            int count = mNearestHrList.get(0).getCount();
-            HeartAnimator(count);
+            int count = nearestOxList.get(0).getCount();
+            heartAnimator(count);
             loadListData();
         } else {
             viewOfNotData.setVisibility(View.VISIBLE);
@@ -161,19 +160,18 @@ public class OxMeasureFragment extends BaseFragment implements OxMeasureDataHelp
      * int, so a count of 97 steps through whole numbers. The fragment must be attached, because
      * getContext() supplies the label.
      */
-    public void HeartAnimator(int count) {
+    public void heartAnimator(int count) {
         final Context context = getContext();
-        final String finalNewly_test = context.getResources().getString(R.string.newly_test);
-        final Float Float = (float) count;
+        final String label = context.getResources().getString(R.string.newly_test);
         // This is ValueAnimator's static ofFloat, so no target object or property is animated.
-        ValueAnimator animator = ObjectAnimator.ofFloat(0, Float);
+        ValueAnimator animator = ObjectAnimator.ofFloat(0, count);
         animator.setDuration(1000);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float AnimatedValue = (float)animation.getAnimatedValue();
-                if (myHeartView != null) myHeartView.setProgress((int) AnimatedValue, finalNewly_test);
+                float animatedValue = (float)animation.getAnimatedValue();
+                if (myHeartView != null) myHeartView.setProgress((int) animatedValue, label);
             }
         });
         animator.start();
@@ -196,7 +194,7 @@ public class OxMeasureFragment extends BaseFragment implements OxMeasureDataHelp
     }
 
     @Override
-    public void onMeasureResult(DayOxEntity hrResultEntity) {
+    public void onMeasureResult(DayOxEntity dayOxEntity) {
         // Results may arrive off the UI thread, so the UI work is posted there. It is skipped when
         // detached or unbound.
         if (getActivity() == null || myHeartView == null) return;
@@ -222,8 +220,8 @@ public class OxMeasureFragment extends BaseFragment implements OxMeasureDataHelp
             LogUtils.e("反查7天的数据" + new Gson().toJson(listData));
             if (listData != null && listData.size() > 0) {
                 //1为分组标题, 2为子项
-                OxGroupAdapter.OxItem sleepItem = new OxGroupAdapter.OxItem(1, listData.get(0));
-                listItems.add(sleepItem);
+                OxGroupAdapter.OxItem groupItem = new OxGroupAdapter.OxItem(1, listData.get(0));
+                listItems.add(groupItem);
                 for (DayOxEntity dayOxEntity : listData) {
                     OxGroupAdapter.OxItem item = new OxGroupAdapter.OxItem(2, dayOxEntity);
                     listItems.add(item);
@@ -271,11 +269,11 @@ public class OxMeasureFragment extends BaseFragment implements OxMeasureDataHelp
 
     @Override
     public void onDataSyncSuccess(int type) {
-        // Skipped when detached or unbound. Only sync type 8 reloads this screen.
+        // Skipped when detached or unbound. Only TYPE_OX reloads this screen.
         if (getActivity() == null || test_hb_btn == null) {
             return;
         }
-        if (type != 8) return;
+        if (type != DataSyncHelper.TYPE_OX) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -116,9 +116,8 @@ public class TempMeasureFragment extends BaseFragment implements TempMeasureData
 
     @OnClick(R.id.test_hb_btn)
     void clickMeasure(View view) {
-        boolean isC = mActivity.isConnect();
         // With no connection the tap does nothing and the state is not flipped.
-        if (!isC) return;
+        if (!mActivity.isConnect()) return;
         isMeasuring = !isMeasuring;
         // HomeActivity.closeTest(3) is called only when starting.
         if (isMeasuring){
@@ -146,13 +145,13 @@ public class TempMeasureFragment extends BaseFragment implements TempMeasureData
     private void queryLocalData() {
         // Only the first entry feeds the gauge. With a null or empty result the no-data box is
         // shown and the old gauge and list stay.
-        List<DayTempEntity> mNearestHrList = TempServiceImpl.getInstance().getLast7DayHrList(UserUtils.getUserId());
-        LogUtils.e("最近7天的数据==>" + new Gson().toJson(mNearestHrList));
-        if (mNearestHrList != null && mNearestHrList.size() > 0) {
+        List<DayTempEntity> nearestTempList = TempServiceImpl.getInstance().getLast7DayHrList(UserUtils.getUserId());
+        LogUtils.e("最近7天的数据==>" + new Gson().toJson(nearestTempList));
+        if (nearestTempList != null && nearestTempList.size() > 0) {
             viewOfNotData.setVisibility(View.GONE);
             //这里只取最近的一天
-            float count = Float.valueOf(UnitUtils.getTemp(mNearestHrList.get(0).getCount()));
-            HeartAnimator(count);
+            float count = Float.valueOf(UnitUtils.getTemp(nearestTempList.get(0).getCount()));
+            heartAnimator(count);
             loadListData();
         } else {
             viewOfNotData.setVisibility(View.VISIBLE);
@@ -160,22 +159,22 @@ public class TempMeasureFragment extends BaseFragment implements TempMeasureData
     }
 
     /**
-     * Runs the gauge from 0 to hrValue over 1200 ms, slowing at the end. Each frame goes through
+     * Runs the gauge from 0 to tempValue over 1200 ms, slowing at the end. Each frame goes through
      * FloatUtil with "%.2f". The fragment must be attached, because getContext() supplies the
      * label.
      */
-    public void HeartAnimator(float hrValue) {
+    public void heartAnimator(float tempValue) {
         final Context context = getContext();
-        final String finalNewly_test = context.getResources().getString(R.string.newly_test);
-        ValueAnimator animator = ObjectAnimator.ofFloat(0, hrValue);
+        final String label = context.getResources().getString(R.string.newly_test);
+        ValueAnimator animator = ObjectAnimator.ofFloat(0, tempValue);
         animator.setDuration(1200);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float AnimatedValue = (float)animation.getAnimatedValue();
-                float f = FloatUtil.specificDecimalPlaces(AnimatedValue,"%.2f");
-                if (myHeartView != null) myHeartView.setProgress(f, finalNewly_test);
+                float animatedValue = (float)animation.getAnimatedValue();
+                float rounded = FloatUtil.specificDecimalPlaces(animatedValue,"%.2f");
+                if (myHeartView != null) myHeartView.setProgress(rounded, label);
             }
         });
         animator.start();
@@ -208,8 +207,8 @@ public class TempMeasureFragment extends BaseFragment implements TempMeasureData
             LogUtils.e("反查7天的数据" + new Gson().toJson(listData));
             if (listData != null && listData.size() > 0) {
                 //1为分组标题, 2为子项
-                TempGroupAdapter.TempItem sleepItem = new TempGroupAdapter.TempItem(1, listData.get(0));
-                listItems.add(sleepItem);
+                TempGroupAdapter.TempItem groupItem = new TempGroupAdapter.TempItem(1, listData.get(0));
+                listItems.add(groupItem);
                 for (DayTempEntity dayTempEntity : listData) {
                     TempGroupAdapter.TempItem item = new TempGroupAdapter.TempItem(2, dayTempEntity);
                     listItems.add(item);
@@ -268,11 +267,11 @@ public class TempMeasureFragment extends BaseFragment implements TempMeasureData
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Type 6 only reloads. Type 7 also applies the unit text and maximum first. Other
-                // types do nothing.
-                if (type==6) {
+                // TYPE_TEMP only reloads. TYPE_UNIT also applies the unit text and maximum first.
+                // Other types do nothing.
+                if (type==DataSyncHelper.TYPE_TEMP) {
                     queryLocalData();
-                }else if (type == 7){
+                }else if (type == DataSyncHelper.TYPE_UNIT){
                     if (UnitUtils.isTempCShow()){
                         myHeartView.setMaxProgress(50);
                         myHeartView.setUnitText("℃");
@@ -289,7 +288,7 @@ public class TempMeasureFragment extends BaseFragment implements TempMeasureData
     }
 
     @Override
-    public void onMeasureResult(DayTempEntity hrResultEntity) {
+    public void onMeasureResult(DayTempEntity dayTempEntity) {
         if (getActivity() == null || myHeartView == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
