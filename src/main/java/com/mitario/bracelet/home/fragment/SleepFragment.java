@@ -224,12 +224,12 @@ public class SleepFragment extends BaseFragment implements DataSyncHelper.DataSy
     }
 
     private void setMinuteText(TextView textView, int totalMinute, int textSize) {
-        String hourUnit = getContext().getResources().getString(R.string.minute_txt);
+        String minuteUnit = getContext().getResources().getString(R.string.minute_txt);
 
         // Example: 450 % 60 = 30, shown as "30". For non-negative input this is always two digits,
         // so the 0–2 spans match the number exactly.
-        String hourStr = String.format("%02d", totalMinute % 60);
-        SpannableString spannableString = new SpannableString(hourStr + hourUnit);
+        String minuteStr = String.format("%02d", totalMinute % 60);
+        SpannableString spannableString = new SpannableString(minuteStr + minuteUnit);
         spannableString.setSpan(new AbsoluteSizeSpan(textSize, true), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //字号
         spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);//设置前景色，也就是字体的颜色
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //加粗
@@ -251,24 +251,24 @@ public class SleepFragment extends BaseFragment implements DataSyncHelper.DataSy
         if (totalTime <= 0) {
             sleepInfoTv.setText(R.string.none); //睡眠情况未知
         } else {
-            String yueTxt = getResources().getString(R.string.your_yesterday_sleep);
+            String qualityWord = getResources().getString(R.string.your_yesterday_sleep);
             // Example: 500 minutes total with 90 deep gives excellent_txt, and with 130 deep it
             // gives good_txt. Deep time only matters above 8 hours. Totals of 7–8 hours get
             // excellent_txt whatever the deep time, and anything below 7 hours gets commonly_txt.
             if (totalTime > 8 * 60) { //大于8个小时
                 if (deepTime > 2 * 60) { //深睡状态 大于2个小时
-                    sleepInfoTv.setText(yueTxt + getContext().getResources().getString(R.string.good_txt));
+                    sleepInfoTv.setText(qualityWord + getContext().getResources().getString(R.string.good_txt));
                 } else if (deepTime > 60) {
-                    sleepInfoTv.setText(yueTxt + getContext().getResources().getString(R.string.excellent_txt));
+                    sleepInfoTv.setText(qualityWord + getContext().getResources().getString(R.string.excellent_txt));
                 } else {
-                    sleepInfoTv.setText(yueTxt + getContext().getResources().getString(R.string.commonly_txt));
+                    sleepInfoTv.setText(qualityWord + getContext().getResources().getString(R.string.commonly_txt));
                 }
             } else if (totalTime >= 7 * 60) { //不少于7个小时
-                sleepInfoTv.setText(yueTxt + getContext().getResources().getString(R.string.excellent_txt));
+                sleepInfoTv.setText(qualityWord + getContext().getResources().getString(R.string.excellent_txt));
             } else if (totalTime >= 4 * 60) {
-                sleepInfoTv.setText(yueTxt + getContext().getResources().getString(R.string.commonly_txt));
+                sleepInfoTv.setText(qualityWord + getContext().getResources().getString(R.string.commonly_txt));
             } else {
-                sleepInfoTv.setText(yueTxt + getContext().getResources().getString(R.string.commonly_txt));
+                sleepInfoTv.setText(qualityWord + getContext().getResources().getString(R.string.commonly_txt));
             }
         }
     }

@@ -122,7 +122,7 @@ public class Stepfragment extends BaseFragment implements
         TimeChangeReceiver.getInstance().register(getContext(), new TimeChangeReceiver.OnTimeChangeCallback() {
             @Override
             public void onTimeChange() {
-                if (getActivity()==null||titleBar==null||getActivity()==null){
+                if (getActivity()==null||titleBar==null){
                     return;
                 }
                 String now = DateTimeUtils.formatDate("yyyy-MM-dd", new Date());
@@ -375,8 +375,8 @@ public class Stepfragment extends BaseFragment implements
                         // more are summed but never plotted.
                         String key = (15 * stepEntity.getTimeOffset()) / 60+"";
                         int step = stepEntity.getSteps();
-                        int getKey = dataMap.containsKey(key) ? dataMap.get(key) : 0;
-                        dataMap.put(key, getKey + step);
+                        int hourSteps = dataMap.containsKey(key) ? dataMap.get(key) : 0;
+                        dataMap.put(key, hourSteps + step);
                     }
                 }
 
@@ -392,10 +392,10 @@ public class Stepfragment extends BaseFragment implements
                 barDataSet.setFormSize(15);
 
 
-                List<IBarDataSet> labels = new ArrayList<>();
-                labels.add(barDataSet);
-                BarData groupBarData=new BarData(labels);
-                mBarChart.setData(groupBarData);
+                List<IBarDataSet> dataSets = new ArrayList<>();
+                dataSets.add(barDataSet);
+                BarData barData=new BarData(dataSets);
+                mBarChart.setData(barData);
                 mBarChart.setFitBars(true);
                 mBarChart.invalidate();
 
