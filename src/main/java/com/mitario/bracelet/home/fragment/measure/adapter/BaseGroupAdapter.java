@@ -32,7 +32,7 @@ public abstract class BaseGroupAdapter<T extends BaseGroupAdapter.BaseListItem> 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         bindView(holder, position);
     }
-    protected abstract void bindView(RecyclerView.ViewHolder hrHolder, int position);
+    protected abstract void bindView(RecyclerView.ViewHolder holder, int position);
 
     @Override
     public int getItemViewType(int position) {
@@ -50,9 +50,9 @@ public abstract class BaseGroupAdapter<T extends BaseGroupAdapter.BaseListItem> 
      * Copies the entries into the adapter's own list, so later changes to the caller's list show
      * only after another call. A null list throws.
      */
-    public void setListItems(List<T> dayHrEntityList) {
+    public void setListItems(List<T> listItems) {
         mListItems.clear();
-        mListItems.addAll(dayHrEntityList);
+        mListItems.addAll(listItems);
        notifyDataSetChanged();
     }
 

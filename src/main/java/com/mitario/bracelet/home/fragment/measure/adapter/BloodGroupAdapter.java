@@ -28,40 +28,40 @@ public class BloodGroupAdapter extends BaseGroupAdapter<BloodGroupAdapter.BloodI
 
     @Override
     protected void bindView(RecyclerView.ViewHolder holder, int position) {
-        BloodHolder hrHolder= (BloodHolder) holder;
-        BloodItem hrItem = mListItems.get(position);
-        LogUtils.e("hrHolder==>"+hrHolder.toString());
-        LogUtils.e("hrItem==>"+hrItem.toString());
-        if (hrItem.getType()==1) {
-            if (hrHolder.parentDateTv != null) {
+        BloodHolder bloodHolder= (BloodHolder) holder;
+        BloodItem bloodItem = mListItems.get(position);
+        LogUtils.e("bloodHolder==>"+bloodHolder.toString());
+        LogUtils.e("bloodItem==>"+bloodItem.toString());
+        if (bloodItem.getType()==1) {
+            if (bloodHolder.parentDateTv != null) {
                 // Headers keep the first 10 characters of getDateTimeStr and child rows keep the
                 // rest from index 10. A 16-character string splits into 10 and 6. A string shorter
                 // than 10 throws.
-                hrHolder.parentDateTv.setText(hrItem.getDayBloodEntity().getDateTimeStr().substring(0,10));
+                bloodHolder.parentDateTv.setText(bloodItem.getDayBloodEntity().getDateTimeStr().substring(0,10));
             }
             // A holder only looks up the views of its own layout, so the other layout's fields
             // stay null and every write is guarded.
-            if (hrHolder.childHrTv != null) {
-                hrHolder.childHrTv.setText("");
+            if (bloodHolder.childHrTv != null) {
+                bloodHolder.childHrTv.setText("");
             }
-            if (hrHolder.childDatetimeTv != null) {
-                hrHolder.childDatetimeTv.setText("");
+            if (bloodHolder.childDatetimeTv != null) {
+                bloodHolder.childDatetimeTv.setText("");
             }
         }else {
-            if (hrHolder.parentDateTv != null) {
-                hrHolder.parentDateTv.setText("");
+            if (bloodHolder.parentDateTv != null) {
+                bloodHolder.parentDateTv.setText("");
             }
-            if (hrHolder.childHrTv != null) {
-                hrHolder.childHrTv.setText(hrItem.getDayBloodEntity().getBpH() + "/" + hrItem.getDayBloodEntity().getBpL());
+            if (bloodHolder.childHrTv != null) {
+                bloodHolder.childHrTv.setText(bloodItem.getDayBloodEntity().getBpH() + "/" + bloodItem.getDayBloodEntity().getBpL());
             }
-            if (hrHolder.childDatetimeTv != null) {
-                hrHolder.childDatetimeTv.setText(hrItem.getDayBloodEntity().getDateTimeStr().substring(10));
+            if (bloodHolder.childDatetimeTv != null) {
+                bloodHolder.childDatetimeTv.setText(bloodItem.getDayBloodEntity().getDateTimeStr().substring(10));
             }
             // Only child rows get a listener. The position is the one captured at bind time.
-            hrHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            bloodHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onChildItemClick(hrItem,position);
+                    onChildItemClick(bloodItem,position);
                 }
             });
         }

@@ -11,8 +11,8 @@ import com.mitario.bracelet.R;
 import com.mitario.bracelet.databaseMoudle.ox.DayOxEntity;
 
 /**
- * Type 1 items are day headers and any other type is a reading row. The entity accessors are named
- * getDayHrEntity but hold a DayOxEntity.
+ * Type 1 items are day headers and any other type is an SpO2 row. Both use the same parent and
+ * child layouts as the other group adapters.
  */
 public class OxGroupAdapter extends BaseGroupAdapter<OxGroupAdapter.OxItem>{
 
@@ -28,36 +28,36 @@ public class OxGroupAdapter extends BaseGroupAdapter<OxGroupAdapter.OxItem>{
 
     @Override
     protected void bindView(RecyclerView.ViewHolder holder, int position) {
-        OxHolder hrHolder= (OxHolder) holder;
+        OxHolder oxHolder= (OxHolder) holder;
         OxItem oxItem = mListItems.get(position);
-        LogUtils.e("hrHolder==>"+hrHolder.toString());
+        LogUtils.e("oxHolder==>"+oxHolder.toString());
         LogUtils.e("OxItem==>"+oxItem.toString());
         if (oxItem.getType()==1) {
-            if (hrHolder.parentDateTv != null) {
+            if (oxHolder.parentDateTv != null) {
                 // Headers show getDateStr whole, while child rows show getTime from index 10 on. A
                 // getTime string shorter than 10 throws.
-                hrHolder.parentDateTv.setText(oxItem.getDayHrEntity().getDateStr());
+                oxHolder.parentDateTv.setText(oxItem.getDayOxEntity().getDateStr());
             }
             // A holder only looks up the views of its own layout, so the other layout's fields
             // stay null and every write is guarded.
-            if (hrHolder.childHrTv != null) {
-                hrHolder.childHrTv.setText("");
+            if (oxHolder.childHrTv != null) {
+                oxHolder.childHrTv.setText("");
             }
-            if (hrHolder.childDatetimeTv != null) {
-                hrHolder.childDatetimeTv.setText("");
+            if (oxHolder.childDatetimeTv != null) {
+                oxHolder.childDatetimeTv.setText("");
             }
         }else {
-            if (hrHolder.parentDateTv != null) {
-                hrHolder.parentDateTv.setText("");
+            if (oxHolder.parentDateTv != null) {
+                oxHolder.parentDateTv.setText("");
             }
-            if (hrHolder.childHrTv != null) {
-                hrHolder.childHrTv.setText(oxItem.getDayHrEntity().getCount() + "");
+            if (oxHolder.childHrTv != null) {
+                oxHolder.childHrTv.setText(oxItem.getDayOxEntity().getCount() + "");
             }
-            if (hrHolder.childDatetimeTv != null) {
-                hrHolder.childDatetimeTv.setText(oxItem.getDayHrEntity().getTime().substring(10));
+            if (oxHolder.childDatetimeTv != null) {
+                oxHolder.childDatetimeTv.setText(oxItem.getDayOxEntity().getTime().substring(10));
             }
             // Only child rows get a listener. The position is the one captured at bind time.
-            hrHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            oxHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onChildItemClick(oxItem,position);
@@ -90,29 +90,29 @@ public class OxGroupAdapter extends BaseGroupAdapter<OxGroupAdapter.OxItem>{
     }
 
     public static class OxItem extends BaseListItem {
-        private DayOxEntity dayHrEntity;
+        private DayOxEntity dayOxEntity;
 
         public OxItem(int type) {
             super(type);
         }
 
-        public OxItem(int type, DayOxEntity dayHrEntity) {
+        public OxItem(int type, DayOxEntity dayOxEntity) {
             super(type);
-            this.dayHrEntity = dayHrEntity;
+            this.dayOxEntity = dayOxEntity;
         }
 
-        public DayOxEntity getDayHrEntity() {
-            return dayHrEntity;
+        public DayOxEntity getDayOxEntity() {
+            return dayOxEntity;
         }
 
-        public void setDayHrEntity(DayOxEntity dayHrEntity) {
-            this.dayHrEntity = dayHrEntity;
+        public void setDayOxEntity(DayOxEntity dayOxEntity) {
+            this.dayOxEntity = dayOxEntity;
         }
 
         @Override
         public String toString() {
             return "OxItem{" +
-                    "dayHrEntity=" + dayHrEntity +
+                    "dayOxEntity=" + dayOxEntity +
                     "} " + super.toString();
         }
     }

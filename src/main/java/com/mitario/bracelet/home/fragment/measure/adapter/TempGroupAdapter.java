@@ -26,47 +26,47 @@ public class TempGroupAdapter extends BaseGroupAdapter<TempGroupAdapter.TempItem
 
     @Override
     protected void bindView(RecyclerView.ViewHolder holder, int position) {
-        TempHolder hrHolder= (TempHolder) holder;
-        TempItem hrItem = mListItems.get(position);
-        LogUtils.e("hrHolder==>"+hrHolder.toString());
-        LogUtils.e("hrItem==>"+hrItem.toString());
-        if (hrItem.getType()==1) {
-            if (hrHolder.parentDateTv != null) {
+        TempHolder tempHolder= (TempHolder) holder;
+        TempItem tempItem = mListItems.get(position);
+        LogUtils.e("tempHolder==>"+tempHolder.toString());
+        LogUtils.e("tempItem==>"+tempItem.toString());
+        if (tempItem.getType()==1) {
+            if (tempHolder.parentDateTv != null) {
                 // Headers show getDateStr whole, while child rows show getTime from index 10 on. A
                 // getTime string shorter than 10 throws.
-                hrHolder.parentDateTv.setText(hrItem.getDayTempEntity().getDateStr());
+                tempHolder.parentDateTv.setText(tempItem.getDayTempEntity().getDateStr());
             }
             // A holder only looks up the views of its own layout, so the other layout's fields
             // stay null and every write is guarded.
-            if (hrHolder.childHrTv != null) {
-                hrHolder.childHrTv.setText("");
+            if (tempHolder.childHrTv != null) {
+                tempHolder.childHrTv.setText("");
             }
-            if (hrHolder.childDatetimeTv != null) {
-                hrHolder.childDatetimeTv.setText("");
+            if (tempHolder.childDatetimeTv != null) {
+                tempHolder.childDatetimeTv.setText("");
             }
         }else {
-            if (hrHolder.parentDateTv != null) {
-                hrHolder.parentDateTv.setText("");
+            if (tempHolder.parentDateTv != null) {
+                tempHolder.parentDateTv.setText("");
             }
-            if (hrHolder.childHrTv != null) {
+            if (tempHolder.childHrTv != null) {
                 // The stored count is passed through UnitUtils.getTemp before display rather than
                 // shown as stored.
-                hrHolder.childHrTv.setText(UnitUtils.getTemp(hrItem.getDayTempEntity().getCount()) + "");
+                tempHolder.childHrTv.setText(UnitUtils.getTemp(tempItem.getDayTempEntity().getCount()) + "");
             }
-            if (hrHolder.childDatetimeTv != null) {
-                hrHolder.childDatetimeTv.setText(hrItem.getDayTempEntity().getTime().substring(10));
+            if (tempHolder.childDatetimeTv != null) {
+                tempHolder.childDatetimeTv.setText(tempItem.getDayTempEntity().getTime().substring(10));
             }
             // The unit view is made visible and filled by UnitUtils on every child bind. Header
             // holders never look it up.
-            if (hrHolder.childHrUnitTv != null) {
-                hrHolder.childHrUnitTv.setVisibility(View.VISIBLE);
-                UnitUtils.setTextValue(hrHolder.childHrUnitTv);
+            if (tempHolder.childHrUnitTv != null) {
+                tempHolder.childHrUnitTv.setVisibility(View.VISIBLE);
+                UnitUtils.setTextValue(tempHolder.childHrUnitTv);
             }
             // Only child rows get a listener. The position is the one captured at bind time.
-            hrHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            tempHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onChildItemClick(hrItem,position);
+                    onChildItemClick(tempItem,position);
                 }
             });
         }
@@ -96,29 +96,29 @@ public class TempGroupAdapter extends BaseGroupAdapter<TempGroupAdapter.TempItem
     }
 
     public static class TempItem extends BaseListItem {
-        private DayTempEntity dayHrEntity;
+        private DayTempEntity dayTempEntity;
 
         public TempItem(int type) {
             super(type);
         }
 
-        public TempItem(int type, DayTempEntity dayHrEntity) {
+        public TempItem(int type, DayTempEntity dayTempEntity) {
             super(type);
-            this.dayHrEntity = dayHrEntity;
+            this.dayTempEntity = dayTempEntity;
         }
 
         public DayTempEntity getDayTempEntity() {
-            return dayHrEntity;
+            return dayTempEntity;
         }
 
-        public void setDayTempEntity(DayTempEntity dayHrEntity) {
-            this.dayHrEntity = dayHrEntity;
+        public void setDayTempEntity(DayTempEntity dayTempEntity) {
+            this.dayTempEntity = dayTempEntity;
         }
 
         @Override
         public String toString() {
             return "TempItem{" +
-                    "dayHrEntity=" + dayHrEntity +
+                    "dayTempEntity=" + dayTempEntity +
                     "} " + super.toString();
         }
     }
