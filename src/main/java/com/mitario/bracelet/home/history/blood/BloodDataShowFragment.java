@@ -291,7 +291,7 @@ public class BloodDataShowFragment extends BaseFragment {
      * The first set is drawn in the H colour and the second in the L colour. For example, size=20
      * gives an x-axis from 0 to 19 with 19 labels. maxYval replaces the default 120 ceiling.
      */
-    public void setChartViewData(LineDataSet lineDataSetInf,LineDataSet lineDataSetInf2,
+    public void setChartViewData(LineDataSet highSet,LineDataSet lowSet,
                                  int maxYval,int size){
         if(getActivity()==null||bloodAvgHTv==null){
             return ;
@@ -310,28 +310,28 @@ public class BloodDataShowFragment extends BaseFragment {
 
                 yAxis.setAxisMaximum(maxYval);//设置y轴的最大值尺度
 
-                lineDataSetInf2.setColor(getContext().getResources().getColor(R.color.more_bh_color_l));
-                lineDataSetInf2.setCircleColor(getContext().getResources().getColor(R.color.more_bh_color_l));
+                lowSet.setColor(getContext().getResources().getColor(R.color.more_bh_color_l));
+                lowSet.setCircleColor(getContext().getResources().getColor(R.color.more_bh_color_l));
 
-                lineDataSetInf2.setMode(LineDataSet.Mode.LINEAR);
-                lineDataSetInf2.setDrawValues(false);
-                lineDataSetInf2.setHighlightEnabled(false);
-                lineDataSetInf2.setLineWidth(1.75f);
-
-
+                lowSet.setMode(LineDataSet.Mode.LINEAR);
+                lowSet.setDrawValues(false);
+                lowSet.setHighlightEnabled(false);
+                lowSet.setLineWidth(1.75f);
 
 
-                lineDataSetInf.setColor(getContext().getResources().getColor(R.color.more_bh_color_h));
-                lineDataSetInf.setCircleColor(getContext().getResources().getColor(R.color.more_bh_color_h));
 
-                lineDataSetInf.setMode(LineDataSet.Mode.LINEAR);
-                lineDataSetInf.setDrawValues(false);
-                lineDataSetInf.setHighlightEnabled(false);
-                lineDataSetInf.setLineWidth(1.75f);
+
+                highSet.setColor(getContext().getResources().getColor(R.color.more_bh_color_h));
+                highSet.setCircleColor(getContext().getResources().getColor(R.color.more_bh_color_h));
+
+                highSet.setMode(LineDataSet.Mode.LINEAR);
+                highSet.setDrawValues(false);
+                highSet.setHighlightEnabled(false);
+                highSet.setLineWidth(1.75f);
 
                 // The H set is added first, so it is dataset 0.
-                LineData lineData=new LineData(lineDataSetInf);
-                lineData.addDataSet(lineDataSetInf2);
+                LineData lineData=new LineData(highSet);
+                lineData.addDataSet(lowSet);
 
                 lineChart.setData(lineData);
                 //刷新显示

@@ -135,9 +135,9 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
         List<DayBloodEntity> dayBloodEntityList=BloodServiceImpl.getInstance()
                 .listHrListByAsc(UserUtils.getUserId(),dbCountBloodBean.getDateString());
 
-        List<Entry> entryList=new ArrayList<Entry>();
+        List<Entry> high=new ArrayList<Entry>();
 
-        List<Entry> entryList2=new ArrayList<Entry>();
+        List<Entry> low=new ArrayList<Entry>();
         float xAxisVal=0f;
 
         if(dayBloodEntityList!=null&&dayBloodEntityList.size()>0){
@@ -150,8 +150,8 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
             }
 
             for(int j=startIndex;j<len;j++){
-                entryList.add(new Entry(xAxisVal,  dayBloodEntityList.get(j).getBpH()));
-                entryList2.add(new Entry(xAxisVal,dayBloodEntityList.get(j).getBpL()));
+                high.add(new Entry(xAxisVal,  dayBloodEntityList.get(j).getBpH()));
+                low.add(new Entry(xAxisVal,dayBloodEntityList.get(j).getBpL()));
                 xAxisVal++;
             }
 
@@ -160,8 +160,8 @@ public class BloodHistoryOfDayFragment extends BaseFragment {
 
 
         // The day's highest H value becomes the y ceiling. The entry count sets the x range.
-        bloodDataShowFragment.setChartViewData(new LineDataSet(entryList,""),
-                new LineDataSet(entryList2,""),dbCountBloodBean.getMaxH(),entryList.size());
+        bloodDataShowFragment.setChartViewData(new LineDataSet(high,""),
+                new LineDataSet(low,""),dbCountBloodBean.getMaxH(),high.size());
 
     }
 
