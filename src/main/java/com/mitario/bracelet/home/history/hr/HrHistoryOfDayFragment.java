@@ -157,7 +157,7 @@ public class HrHistoryOfDayFragment extends BaseFragment {
             return;
         }
         List<DayHrEntity> dayHrEntityList=HrServiceImpl.getInstance().listHrListByAsc(UserUtils.getUserId(),hrBean.getDateString() );
-        List<Entry> bvalues = new ArrayList<Entry>();
+        List<Entry> values = new ArrayList<Entry>();
         if (dayHrEntityList != null && dayHrEntityList.size() > 0) {
             int startIndex=0;
             int endIndex = dayHrEntityList.size()-1;
@@ -167,16 +167,16 @@ public class HrHistoryOfDayFragment extends BaseFragment {
                startIndex =  dayHrEntityList.size()-20;
             }
             for (int i = startIndex; i <= endIndex; i++) {
-                bvalues.add(new Entry(xIndex, dayHrEntityList.get(i).getCount()));
+                values.add(new Entry(xIndex, dayHrEntityList.get(i).getCount()));
                 xIndex++;
             }
         }
         //chart 节点数据
-        LineDataSet lineDataSet = new LineDataSet(bvalues, "");
-        LogUtils.e("bvalues===>" + bvalues.size());
+        LineDataSet lineDataSet = new LineDataSet(values, "");
+        LogUtils.e("values===>" + values.size());
 
-        // The point count is bvalues.size(), which is 0 when the day has no records.
-        fragment.setChartViewData(lineDataSet,hrBean.getMax(),bvalues.size());
+        // The point count is values.size(), which is 0 when the day has no records.
+        fragment.setChartViewData(lineDataSet,hrBean.getMax(),values.size());
     }
 
     /**

@@ -134,7 +134,7 @@ public class OxHistoryOfDayFragment extends BaseFragment {
         DbCountOxBean oxCountBean = dbCountOxBeanList.get(index);
         if (oxCountBean == null) return;
         List<DayOxEntity> dayOxEntityList = OxServiceImpl.getInstance().listHrListByAsc(UserUtils.getUserId(), oxCountBean.getDateString());
-        List<Entry> bvalues = new ArrayList<>();
+        List<Entry> values = new ArrayList<>();
 
         // only the last 20 records are charted
         int minIndex, maxIndex, j = 0;
@@ -146,12 +146,12 @@ public class OxHistoryOfDayFragment extends BaseFragment {
             for (int i = minIndex; i < maxIndex; i++) {
                 DayOxEntity oxEntity = dayOxEntityList.get(i);
                 // x comes from j, not i, so the chart always starts at 0.
-                bvalues.add(new Entry(j, oxEntity.getCount()));
+                values.add(new Entry(j, oxEntity.getCount()));
                 j++;
             }
         }
-        LogUtils.e("bvalues===>" + bvalues.size());
-        dataShowFragment.setChartViewData(new LineDataSet(bvalues, ""), oxCountBean.getMax(), bvalues.size());
+        LogUtils.e("values===>" + values.size());
+        dataShowFragment.setChartViewData(new LineDataSet(values, ""), oxCountBean.getMax(), values.size());
     }
 
     @Override

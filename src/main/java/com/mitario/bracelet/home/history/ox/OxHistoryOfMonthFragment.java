@@ -140,7 +140,7 @@ public class OxHistoryOfMonthFragment extends BaseFragment {
         // Days in the month. For example, 30 gives points at x 0..29, and 30 is passed as the
         // point count.
         int mothDay = DateTimeUtils.getYearMonthAndDayCount(oxCountBean.getYear(), oxCountBean.getMonthIndex());
-        List<Entry> b_values = new ArrayList<>();
+        List<Entry> values = new ArrayList<>();
         // one point per day of the month, using that day's average
         for (int i = 1; i <= mothDay; i++) {
             int j = i - 1;
@@ -148,14 +148,14 @@ public class OxHistoryOfMonthFragment extends BaseFragment {
             // One database query per day of the month.
             DbCountOxBean oxDayCountBean = OxServiceImpl.getInstance().getDayCountData(UserUtils.getUserId(), theDay);
             if (oxDayCountBean != null) {
-                b_values.add(new Entry(j, oxDayCountBean.getAvg()));
+                values.add(new Entry(j, oxDayCountBean.getAvg()));
             } else {
                 // Days without a stored summary are plotted as 0, so each x stays equal to its day
                 // offset.
-                b_values.add(new Entry(j, 0));
+                values.add(new Entry(j, 0));
             }
         }
-        dataShowFragment.setChartViewData(new LineDataSet(b_values, ""), oxCountBean.getMax(), mothDay);
+        dataShowFragment.setChartViewData(new LineDataSet(values, ""), oxCountBean.getMax(), mothDay);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class OxHistoryOfWeekFragment extends BaseFragment {
     private void loadChartViewData(OxDataShowFragment dataShowFragment, int index) {
         DbCountOxBean oxCountBean = dbCountOxBeanList.get(index);
         if (oxCountBean == null) return;
-        List<Entry> b_values = new ArrayList<>();
+        List<Entry> values = new ArrayList<>();
         // one point per day of the week, using that day's average
         for (int i = 0; i < 7; i++) {
             // The same start date on every pass; only the offset i changes.
@@ -146,13 +146,13 @@ public class OxHistoryOfWeekFragment extends BaseFragment {
             if (bean == null) {
                 // Days without a stored summary are plotted as 0, so x stays equal to the day
                 // offset.
-                b_values.add(new Entry(i, 0));
+                values.add(new Entry(i, 0));
             } else {
-                b_values.add(new Entry(i, bean.getAvg()));
+                values.add(new Entry(i, bean.getAvg()));
             }
         }
         // The point count is always 7.
-        dataShowFragment.setChartViewData(new LineDataSet(b_values, ""), oxCountBean.getMax(), b_values.size());
+        dataShowFragment.setChartViewData(new LineDataSet(values, ""), oxCountBean.getMax(), values.size());
     }
 
     @Override

@@ -124,7 +124,7 @@ public class TempHistoryOfDayFragment extends BaseFragment{
     if(countTempBean==null)
       return;
     List<DayTempEntity> oneDayTempList = TempServiceImpl.getInstance().listHrListByAsc(UserUtils.getUserId(),countTempBean.getDateString());
-    List<Entry> bvalues =new ArrayList<>();
+    List<Entry> values =new ArrayList<>();
     if(oneDayTempList!=null&&oneDayTempList.size()>0){
       int tempListSize=oneDayTempList.size();
       // Only the last 20 readings are charted: 35 readings give startIndex 15 and x values 0 to
@@ -136,13 +136,13 @@ public class TempHistoryOfDayFragment extends BaseFragment{
       }
       for(int index=0;startIndex<tempListSize;startIndex++,index++){
         float val=UnitUtils.transTemp(oneDayTempList.get(startIndex).getCount());
-        bvalues.add(new Entry(index, val));
+        values.add(new Entry(index, val));
       }
     }
-    LogUtils.e("bvalues===>"+bvalues.size());
-    LineDataSet lineDataSet = new LineDataSet(bvalues, "");
+    LogUtils.e("values===>"+values.size());
+    LineDataSet lineDataSet = new LineDataSet(values, "");
     // The y axis is scaled from the day's stored maximum.
-    tdf.setChartViewData(lineDataSet,countTempBean.getMax(),bvalues.size());
+    tdf.setChartViewData(lineDataSet,countTempBean.getMax(),values.size());
   }
 
   /**
