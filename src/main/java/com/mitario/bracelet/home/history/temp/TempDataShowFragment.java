@@ -94,8 +94,8 @@ public class TempDataShowFragment extends BaseFragment {
   }
 
   /**
-   * Only the day type (0) creates dayTempListAdapter, so updateDayTempList must not be called on week
-   * or month instances.
+   * Only the day type (0) creates dayTempListAdapter, so updateDayTempList must not be called on
+   * week or month instances.
    */
   @Override
   protected void init() {
