@@ -122,7 +122,7 @@ public class Stepfragment extends BaseFragment implements
         TimeChangeReceiver.getInstance().register(getContext(), new TimeChangeReceiver.OnTimeChangeCallback() {
             @Override
             public void onTimeChange() {
-                if (getActivity()==null||titleBar==null||getActivity()==null){
+                if (getActivity()==null||titleBar==null){
                     return;
                 }
                 String now = DateTimeUtils.formatDate("yyyy-MM-dd", new Date());
@@ -375,8 +375,8 @@ public class Stepfragment extends BaseFragment implements
                         // more are summed but never plotted.
                         String key = (15 * stepEntity.getTimeOffset()) / 60+"";
                         int step = stepEntity.getSteps();
-                        int getKey = dataMap.containsKey(key) ? dataMap.get(key) : 0;
-                        dataMap.put(key, getKey + step);
+                        int hourSteps = dataMap.containsKey(key) ? dataMap.get(key) : 0;
+                        dataMap.put(key, hourSteps + step);
                     }
                 }
 
@@ -392,10 +392,10 @@ public class Stepfragment extends BaseFragment implements
                 barDataSet.setFormSize(15);
 
 
-                List<IBarDataSet> labels = new ArrayList<>();
-                labels.add(barDataSet);
-                BarData groupBarData=new BarData(labels);
-                mBarChart.setData(groupBarData);
+                List<IBarDataSet> dataSets = new ArrayList<>();
+                dataSets.add(barDataSet);
+                BarData barData=new BarData(dataSets);
+                mBarChart.setData(barData);
                 mBarChart.setFitBars(true);
                 mBarChart.invalidate();
 
@@ -446,11 +446,11 @@ public class Stepfragment extends BaseFragment implements
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Type 1 reloads both the totals and the chart. Type 7 only redraws the totals and
-                // the goal ring.
-                if (dataType == 1) {
+                // TYPE_STEP reloads both the totals and the chart. TYPE_UNIT only redraws the
+                // totals and the goal ring.
+                if (dataType == DataSyncHelper.TYPE_STEP) {
                     queryLocalDbData();
-                } else if (dataType == 7) {
+                } else if (dataType == DataSyncHelper.TYPE_UNIT) {
                     updateUIAllData();
                 }
             }
@@ -501,13 +501,13 @@ public class Stepfragment extends BaseFragment implements
             @Override
             public void run() {
                 // Type 0 follows a goal change. The new goal is read, today's stored data is
-                // deleted, and a type-1 sync is broadcast so listeners, this fragment included,
+                // deleted, and a TYPE_STEP sync is broadcast so listeners, this fragment included,
                 // reload from the database.
                 if (type==0) {
                     //设置目标
                     airTargetUpdate();
                     StepServiceImpl.getInstance().deleteTodayData(UserUtils.getUserId());
-                    DataSyncHelper.getInstance().notifySyncSuccess(1);
+                    DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_STEP);
                 }
             }
         });
@@ -519,7 +519,7 @@ public class Stepfragment extends BaseFragment implements
 
     @Override
 
-    public void callSettingSuccess(SettingSuccess settingSuccess, boolean issuccess) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 
 

@@ -71,7 +71,7 @@ public class BloodDataShowFragment extends BaseFragment {
      */
     private int realCount=-1;//实际点数
 
-    private DayBloodListAdapter dayHrListAdapter;
+    private DayBloodListAdapter dayBloodListAdapter;
 
     /**
      * dataType goes into the arguments rather than a field, so it is still there when the system
@@ -114,16 +114,16 @@ public class BloodDataShowFragment extends BaseFragment {
     @Override
     protected void init() {
         initChartViewCfg();
-        // Only day pages build the list adapter. For other types dayHrListAdapter stays null, so
-        // updateDayHrList is only meant for day pages.
+        // Only day pages build the list adapter. For other types dayBloodListAdapter stays null, so
+        // updateDayBloodList is only meant for day pages.
         if(dataType==0){
             //血压数据列表
             hrDayListView.setVisibility(View.VISIBLE);
-            dayHrListAdapter = new DayBloodListAdapter((BaseActivity)getActivity());
+            dayBloodListAdapter = new DayBloodListAdapter((BaseActivity)getActivity());
             hrDayListView.addItemDecoration(new DefaultItemDecoration(
                     ContextCompat.getColor(getActivity(), R.color.line_color)));
             hrDayListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            hrDayListView.setAdapter(dayHrListAdapter);
+            hrDayListView.setAdapter(dayBloodListAdapter);
         }else {
             // INVISIBLE rather than GONE keeps the list's layout space, so the chart sits in the
             // same place in every mode.
@@ -204,9 +204,9 @@ public class BloodDataShowFragment extends BaseFragment {
 
     /**
      * 天数据列表
-     * @param dayHrEntityList
+     * @param dayBloodEntityList
      */
-    public void updateDayHrList(List<DayBloodEntity> dayHrEntityList){
+    public void updateDayBloodList(List<DayBloodEntity> dayBloodEntityList){
         if(getActivity()==null||hrDayListView==null){
             return ;
         }
@@ -214,7 +214,7 @@ public class BloodDataShowFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dayHrListAdapter.setList(dayHrEntityList);
+                dayBloodListAdapter.setList(dayBloodEntityList);
             }
         });
     }
@@ -291,7 +291,7 @@ public class BloodDataShowFragment extends BaseFragment {
      * The first set is drawn in the H colour and the second in the L colour. For example, size=20
      * gives an x-axis from 0 to 19 with 19 labels. maxYval replaces the default 120 ceiling.
      */
-    public void setChartViewData(LineDataSet lineDataSetInf,LineDataSet lineDataSetInf2,
+    public void setChartViewData(LineDataSet highSet,LineDataSet lowSet,
                                  int maxYval,int size){
         if(getActivity()==null||bloodAvgHTv==null){
             return ;
@@ -310,28 +310,28 @@ public class BloodDataShowFragment extends BaseFragment {
 
                 yAxis.setAxisMaximum(maxYval);//设置y轴的最大值尺度
 
-                lineDataSetInf2.setColor(getContext().getResources().getColor(R.color.more_bh_color_l));
-                lineDataSetInf2.setCircleColor(getContext().getResources().getColor(R.color.more_bh_color_l));
+                lowSet.setColor(getContext().getResources().getColor(R.color.more_bh_color_l));
+                lowSet.setCircleColor(getContext().getResources().getColor(R.color.more_bh_color_l));
 
-                lineDataSetInf2.setMode(LineDataSet.Mode.LINEAR);
-                lineDataSetInf2.setDrawValues(false);
-                lineDataSetInf2.setHighlightEnabled(false);
-                lineDataSetInf2.setLineWidth(1.75f);
-
-
+                lowSet.setMode(LineDataSet.Mode.LINEAR);
+                lowSet.setDrawValues(false);
+                lowSet.setHighlightEnabled(false);
+                lowSet.setLineWidth(1.75f);
 
 
-                lineDataSetInf.setColor(getContext().getResources().getColor(R.color.more_bh_color_h));
-                lineDataSetInf.setCircleColor(getContext().getResources().getColor(R.color.more_bh_color_h));
 
-                lineDataSetInf.setMode(LineDataSet.Mode.LINEAR);
-                lineDataSetInf.setDrawValues(false);
-                lineDataSetInf.setHighlightEnabled(false);
-                lineDataSetInf.setLineWidth(1.75f);
+
+                highSet.setColor(getContext().getResources().getColor(R.color.more_bh_color_h));
+                highSet.setCircleColor(getContext().getResources().getColor(R.color.more_bh_color_h));
+
+                highSet.setMode(LineDataSet.Mode.LINEAR);
+                highSet.setDrawValues(false);
+                highSet.setHighlightEnabled(false);
+                highSet.setLineWidth(1.75f);
 
                 // The H set is added first, so it is dataset 0.
-                LineData lineData=new LineData(lineDataSetInf);
-                lineData.addDataSet(lineDataSetInf2);
+                LineData lineData=new LineData(highSet);
+                lineData.addDataSet(lowSet);
 
                 lineChart.setData(lineData);
                 //刷新显示
