@@ -20,6 +20,7 @@ import com.selviro.yykjble.ble.callback.utils.BleInfo;
 import com.selviro.yykjble.ble.callback.utils.BleInfoHelper;
 import com.selviro.yykjble.ble.enums.DeviceContro;
 import com.selviro.yykjble.ble.enums.SettingSuccess;
+import com.selviro.yykjble.ble.utils.SettingReadUtils;
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.base.activity.BaseActivity;
 import com.mitario.bracelet.base.title.TitleBar;
@@ -79,7 +80,7 @@ public class BrightSceenActivity extends BaseActivity implements BleInfoCallback
         this.bean = BleInfo.handBrightBean;
         initShow();
         if (isConnectForNull()) {
-            BasicSetInfo.getInstance().getSettingDriver().requsetSettingInfo((byte) 0x07);
+            BasicSetInfo.getInstance().getSettingDriver().requsetSettingInfo(SettingReadUtils.KEY_SETTING_INFO_READ_BASIC_HAND_BRIGHT);
             dialog.show("");
         }
     }
@@ -177,7 +178,7 @@ public class BrightSceenActivity extends BaseActivity implements BleInfoCallback
                 switch (cmd) {
                     // Both the 0x07 request's reply and a 0x00 reply reload the cached bean and
                     // close the loading dialog. Other codes are ignored.
-                    case 0x07:
+                    case SettingReadUtils.KEY_SETTING_INFO_READ_BASIC_HAND_BRIGHT:
                     case 0x00:
                         dialog.cancel();
                         bean = BleInfo.handBrightBean;

@@ -20,6 +20,7 @@ import com.selviro.yykjble.ble.callback.utils.BleInfo;
 import com.selviro.yykjble.ble.callback.utils.BleInfoHelper;
 import com.selviro.yykjble.ble.enums.DeviceContro;
 import com.selviro.yykjble.ble.enums.SettingSuccess;
+import com.selviro.yykjble.ble.utils.SettingReadUtils;
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.base.activity.BaseActivity;
 import com.mitario.bracelet.base.title.TitleBar;
@@ -77,7 +78,7 @@ public class DisturbSwitchActivity extends BaseActivity implements BleInfoCallba
         initShow();
         if (isConnectForNull()) {
             dialog.show("");
-            BasicSetInfo.getInstance().getSettingDriver().requsetSettingInfo((byte) 0x09);
+            BasicSetInfo.getInstance().getSettingDriver().requsetSettingInfo(SettingReadUtils.KEY_SETTING_INFO_READ_BASIC_DISTURB_MODE);
         }
     }
 
@@ -173,7 +174,7 @@ public class DisturbSwitchActivity extends BaseActivity implements BleInfoCallba
                 switch (cmd) {
                     // Both the 0x09 request's reply and a 0x00 reply reload the cached bean. The
                     // dialog closes only after the new values are shown.
-                    case 0x09:
+                    case SettingReadUtils.KEY_SETTING_INFO_READ_BASIC_DISTURB_MODE:
                     case 0x00:
                         bean = BleInfo.DisturbModeBean;
                         initShow();

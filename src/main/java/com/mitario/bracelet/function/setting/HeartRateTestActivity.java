@@ -19,6 +19,7 @@ import com.selviro.yykjble.ble.callback.utils.BleInfo;
 import com.selviro.yykjble.ble.callback.utils.BleInfoHelper;
 import com.selviro.yykjble.ble.enums.DeviceContro;
 import com.selviro.yykjble.ble.enums.SettingSuccess;
+import com.selviro.yykjble.ble.utils.SettingReadUtils;
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.base.activity.BaseActivity;
 import com.mitario.bracelet.base.title.TitleBar;
@@ -67,7 +68,7 @@ public class HeartRateTestActivity extends BaseActivity implements BleInfoCallba
      * Settings read-back key of this screen.
      */
     protected byte readKey() {
-        return (byte) 0x08;
+        return SettingReadUtils.KEY_SETTING_INFO_READ_HEART;
     }
 
     protected int titleRes() {

@@ -10,6 +10,7 @@ import com.selviro.yykjble.ble.callback.utils.BleInfo;
 import com.selviro.yykjble.ble.callback.utils.BleInfoHelper;
 import com.selviro.yykjble.ble.enums.DeviceContro;
 import com.selviro.yykjble.ble.enums.SettingSuccess;
+import com.selviro.yykjble.ble.utils.SettingReadUtils;
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.base.activity.BaseActivity;
 import com.mitario.bracelet.base.title.TitleBar;
@@ -47,7 +48,7 @@ public class MessageRemindSetingActivity extends BaseActivity implements BleInfo
         initShow();
         if (isConnectForNull()) {
             dialog.show("");
-            BasicSetInfo.getInstance().getSettingDriver().requsetSettingInfo((byte) 0x04);
+            BasicSetInfo.getInstance().getSettingDriver().requsetSettingInfo(SettingReadUtils.KEY_SETTING_INFO_READ_NOTIFY_REMIND);
         }
     }
 
@@ -90,7 +91,7 @@ public class MessageRemindSetingActivity extends BaseActivity implements BleInfo
     public void settingInfo(int cmd) {
         runOnUiThread(() -> {
             // The 0x04 reply, or 0 after a reset, reloads the cached bean.
-            if (cmd == 0x04 || cmd == 0x00) {
+            if (cmd == SettingReadUtils.KEY_SETTING_INFO_READ_NOTIFY_REMIND || cmd == 0x00) {
                 dialog.cancel();
                 bean = BleInfo.notifyBean;
                 initShow();

@@ -19,6 +19,7 @@ import com.selviro.yykjble.ble.callback.utils.BleInfo;
 import com.selviro.yykjble.ble.callback.utils.BleInfoHelper;
 import com.selviro.yykjble.ble.enums.DeviceContro;
 import com.selviro.yykjble.ble.enums.SettingSuccess;
+import com.selviro.yykjble.ble.utils.SettingReadUtils;
 import com.mitario.bracelet.R;
 import com.mitario.bracelet.base.activity.BaseActivity;
 import com.mitario.bracelet.base.title.TitleBar;
@@ -74,7 +75,7 @@ public class SedentaryRemindSettingActivity extends BaseActivity implements BleI
         bean = BleInfo.remindBean;
         initShow();
         if (isConnectForNull()) {
-            BasicSetInfo.getInstance().getSettingDriver().requsetSettingInfo((byte) 0x03);
+            BasicSetInfo.getInstance().getSettingDriver().requsetSettingInfo(SettingReadUtils.KEY_SETTING_INFO_READ_SEDENTARY_REMIND);
             dialog.show("");
         }
     }
@@ -153,7 +154,7 @@ public class SedentaryRemindSettingActivity extends BaseActivity implements BleI
     public void settingInfo(int cmd) {
         runOnUiThread(() -> {
             // The 0x03 reply, or 0 after a reset, reloads the cached bean.
-            if (cmd == 0x03 || cmd == 0x00) {
+            if (cmd == SettingReadUtils.KEY_SETTING_INFO_READ_SEDENTARY_REMIND || cmd == 0x00) {
                 dialog.cancel();
                 bean = BleInfo.remindBean;
                 initShow();

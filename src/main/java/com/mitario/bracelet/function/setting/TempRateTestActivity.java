@@ -3,6 +3,7 @@ package com.mitario.bracelet.function.setting;
 import com.selviro.yykjble.BasicSetInfo;
 import com.selviro.yykjble.bean.HeartAutoTestBean;
 import com.selviro.yykjble.ble.callback.utils.BleInfo;
+import com.selviro.yykjble.ble.utils.SettingReadUtils;
 import com.mitario.bracelet.R;
 
 /**
@@ -14,7 +15,7 @@ public class TempRateTestActivity extends HeartRateTestActivity {
 
     @Override
     protected byte readKey() {
-        return (byte) 0x0B;
+        return SettingReadUtils.KEY_SETTING_INFO_READ_TEMP;
     }
 
     @Override
