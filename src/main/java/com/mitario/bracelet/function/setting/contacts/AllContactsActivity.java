@@ -148,7 +148,7 @@ public class AllContactsActivity extends BaseActivity
 
 	/**
 	 * Merges the picked contacts into the stored list and skips name and phone pairs already
-	 * present. It then saves the list, sends it to the device, announces sync type 9 and closes.
+	 * present. It then saves the list, sends it to the device, announces TYPE_CONTACTS and closes.
 	 */
 	private synchronized void addContact(){
 		List<ContactBean> list = contactView.getChoostContacts();
@@ -174,7 +174,7 @@ public class AllContactsActivity extends BaseActivity
 		SharedPrefereceContacts.save(sharedList);
 		BasicSetInfo.getInstance().getSettingDriver().sysnContact(sharedList);
 		// 通知已同步成功
-		DataSyncHelper.getInstance().notifySyncSuccess(9); // 通讯录
+		DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_CONTACTS);
 		finish();
 	}
 }

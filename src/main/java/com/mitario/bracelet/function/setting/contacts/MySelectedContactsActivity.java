@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Shows the stored contacts and sends them to the device when the screen is destroyed. It reloads
- * when a contacts sync (type 9) is announced.
+ * when a contacts sync (TYPE_CONTACTS) is announced.
  */
 public class MySelectedContactsActivity extends BaseActivity implements BleInfoCallback,
 		DataSyncHelper.DataSyncListener{
@@ -165,7 +165,7 @@ public class MySelectedContactsActivity extends BaseActivity implements BleInfoC
 				if (contactBeanList.size()<9){
 					Intent intent = new Intent(this,AllContactsActivity.class);
 					intent.putExtra("count",contactBeanList.size());
-					// The picker saves and announces type 9, and the list is then refreshed
+					// The picker saves and announces TYPE_CONTACTS, and the list is then refreshed
 					// through onDataSyncSuccess.
 					startActivityForResult(intent, 100);
 				}else{
@@ -178,9 +178,8 @@ public class MySelectedContactsActivity extends BaseActivity implements BleInfoC
 	@Override
 	public void onDataSyncSuccess(int dataType)
 	{
-		// 9 is the contacts type, the same value AllContactsActivity passes to notifySyncSuccess.
 		switch (dataType){
-			case 9: // 通讯录
+			case DataSyncHelper.TYPE_CONTACTS:
 				// Views and the adapter are touched, so the reload is posted to the UI thread.
 				runOnUiThread(new Runnable() {
 					@Override

@@ -174,8 +174,8 @@ public class MySelectedContactsRemoveActivity extends BaseActivity implements Bl
                 SharedPrefereceContacts.save(contactBeanList);
                 setContact();
 
-                // Same code 9 the sort screen sends after saving.
-                DataSyncHelper.getInstance().notifySyncSuccess(9);
+                // Same type the sort screen sends after saving.
+                DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_CONTACTS);
                 finish();
             }
         }).show();

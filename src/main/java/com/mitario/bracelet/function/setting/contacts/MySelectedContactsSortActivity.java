@@ -68,7 +68,7 @@ public class MySelectedContactsSortActivity extends BaseActivity implements BleI
                 setContact();
                 SharedPrefereceContacts.save(contactBeanList);
 
-                DataSyncHelper.getInstance().notifySyncSuccess(9);
+                DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_CONTACTS);
 
                 ToastTool.showNormalShort(MySelectedContactsSortActivity.this, R.string.contact_sort_finish);
                 finish();
