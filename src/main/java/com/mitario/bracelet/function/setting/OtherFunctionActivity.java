@@ -14,10 +14,10 @@ import com.mitario.bracelet.sharedpreferences.SPHelper;
  */
 public class OtherFunctionActivity extends BaseActivity {
 
-    private static final String KEY_FIRST = "other_function_first";
-    private static final String KEY_SECOND = "other_function_second";
-    private CheckBox cb_first;
-    private CheckBox cb_second;
+    private static final String KEY_MISTOUCH = "other_function_first";
+    private static final String KEY_FIND_PHONE = "other_function_second";
+    private CheckBox cb_mistouch;
+    private CheckBox cb_find_phone;
 
     @Override
     protected int setLayoutId() {
@@ -27,19 +27,19 @@ public class OtherFunctionActivity extends BaseActivity {
     @Override
     protected void init() {
         ((TitleBar) findViewById(R.id.tb_title)).setTitle(R.string.other_function_txt);
-        cb_first = findViewById(R.id.cb_mistouch);
-        cb_second = findViewById(R.id.cb_find_phone);
-        cb_first.setChecked(SPHelper.get(KEY_FIRST, false));
-        cb_second.setChecked(SPHelper.get(KEY_SECOND, false));
+        cb_mistouch = findViewById(R.id.cb_mistouch);
+        cb_find_phone = findViewById(R.id.cb_find_phone);
+        cb_mistouch.setChecked(SPHelper.get(KEY_MISTOUCH, false));
+        cb_find_phone.setChecked(SPHelper.get(KEY_FIND_PHONE, false));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SPHelper.put(KEY_FIRST, cb_first.isChecked());
-        SPHelper.put(KEY_SECOND, cb_second.isChecked());
+        SPHelper.put(KEY_MISTOUCH, cb_mistouch.isChecked());
+        SPHelper.put(KEY_FIND_PHONE, cb_find_phone.isChecked());
         if (isConnect()) {
-            BasicSetInfo.getInstance().getSettingDriver().settingDeviceBasis(cb_first.isChecked(), cb_second.isChecked());
+            BasicSetInfo.getInstance().getSettingDriver().settingDeviceBasis(cb_mistouch.isChecked(), cb_find_phone.isChecked());
         }
     }
 }
