@@ -36,7 +36,7 @@ public class AgeActivity extends BaseActivity {
 
     UserInfoDTO infoDTO;
     int startValue = 0;
-    int resoureValue = 0;
+    int selectedValue = 0;
 
     @Override
     protected int setLayoutId() {
@@ -51,12 +51,12 @@ public class AgeActivity extends BaseActivity {
 
         // A missing value opens at 25, and a stored value above 127 opens at 127; for example, 130
         // shows as 127.
-        resoureValue = infoDTO.getBirthday() == null ? 25 : infoDTO.getBirthday() > 127 ? 127 : infoDTO.getBirthday();
+        selectedValue = infoDTO.getBirthday() == null ? 25 : infoDTO.getBirthday() > 127 ? 127 : infoDTO.getBirthday();
 
 
         // Kept for comparison, so the confirm button only appears after the picker moves away from
         // this value.
-        startValue = resoureValue;
+        startValue = selectedValue;
 
         initLoop();
     }
@@ -76,13 +76,13 @@ public class AgeActivity extends BaseActivity {
         data_picker.setItems(mData);
 
         // Converts an age to its list position, for example 25 becomes 19.
-        data_picker.setInitPosition(resoureValue - 6);
+        data_picker.setInitPosition(selectedValue - 6);
 
         data_picker.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 // Reads the age back from the item text instead of recomputing it from the index.
-                resoureValue = Integer.parseInt(mData.get(index));
+                selectedValue = Integer.parseInt(mData.get(index));
                 setButtonShow();
             }
         });
@@ -96,7 +96,7 @@ public class AgeActivity extends BaseActivity {
 
                 // The profile is saved locally first, then pushed to the device only when
                 // isConnectForNull() is true.
-                infoDTO.setBirthday(resoureValue);
+                infoDTO.setBirthday(selectedValue);
                 SharePreferenceUser.saveShareMember(this, infoDTO);
                 BleInfoUtils.setUserUpdate();
 
@@ -111,7 +111,7 @@ public class AgeActivity extends BaseActivity {
 
     private void setButtonShow() {
 
-        if (startValue == resoureValue) {
+        if (startValue == selectedValue) {
             btn_config.setVisibility(View.GONE);
         } else {
             btn_config.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class HeightActivity extends BaseActivity {
     UserInfoDTO infoDTO;
     UnitBean unit;
     int startValue = 0;
-    int resoureValue = 0;
+    int selectedValue = 0;
 
     @Override
     protected int setLayoutId() {
@@ -54,8 +54,8 @@ public class HeightActivity extends BaseActivity {
 
         // Heights above 250 open at 250. Other values are rounded to whole centimetres, for
         // example 170.6 becomes 171.
-        resoureValue = infoDTO.getHeight() > 250 ? 250 : Math.round(infoDTO.getHeight());
-        startValue = resoureValue;
+        selectedValue = infoDTO.getHeight() > 250 ? 250 : Math.round(infoDTO.getHeight());
+        startValue = selectedValue;
 
         // Decides whether the picker shows centimetres or values from UnitUtils.cmCFt.
         unit = SharePreferenceUnit.readShareDevice(this);
@@ -87,7 +87,7 @@ public class HeightActivity extends BaseActivity {
         data_picker.setItems(mData);
 
         // Converts centimetres to a list position, for example 170 becomes 70.
-        data_picker.setInitPosition(resoureValue - 100);
+        data_picker.setInitPosition(selectedValue - 100);
 
         data_picker.setListener(index -> {
 
@@ -102,7 +102,7 @@ public class HeightActivity extends BaseActivity {
 
             // Reads from the centimetre list, so the saved height never depends on the displayed
             // unit.
-            resoureValue = Integer.parseInt(mPublicData.get(index));
+            selectedValue = Integer.parseInt(mPublicData.get(index));
 
             setButtonShow();
         });
@@ -114,7 +114,7 @@ public class HeightActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_config:
 
-                infoDTO.setHeight(resoureValue);
+                infoDTO.setHeight(selectedValue);
                 SharePreferenceUser.saveShareMember(this, infoDTO);
                 BleInfoUtils.setUserUpdate();
 
@@ -129,7 +129,7 @@ public class HeightActivity extends BaseActivity {
 
     private void setButtonShow() {
 
-        if (startValue == resoureValue) {
+        if (startValue == selectedValue) {
             btn_config.setVisibility(View.GONE);
         } else {
             btn_config.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class StepTargetActivity extends BaseActivity {
 
     UserInfoDTO infoDTO;
     int startValue = 0;
-    int resoureValue = 0;
+    int selectedValue = 0;
 
     @Override
     protected int setLayoutId() {
@@ -51,8 +51,8 @@ public class StepTargetActivity extends BaseActivity {
         infoDTO = SharePreferenceUser.readShareMember(this);
 
         // A missing target opens at 5000, and anything above 150000 opens at 150000.
-        resoureValue = infoDTO.getAimStep() == null ? 5000 : infoDTO.getAimStep() > 150000 ? 150000 : infoDTO.getAimStep();
-        startValue = resoureValue;
+        selectedValue = infoDTO.getAimStep() == null ? 5000 : infoDTO.getAimStep() > 150000 ? 150000 : infoDTO.getAimStep();
+        startValue = selectedValue;
 
         initLoop();
     }
@@ -75,7 +75,7 @@ public class StepTargetActivity extends BaseActivity {
         // Integer division rounds down a value that is not a multiple of 1000. For example, 6500
         // opens on position 5 (6000). Because startValue stays 6500, the button then shows even
         // without scrolling.
-        data_picker.setInitPosition((resoureValue - 1000) / 1000);
+        data_picker.setInitPosition((selectedValue - 1000) / 1000);
 
 
         data_picker.setListener(new OnItemSelectedListener() {
@@ -83,7 +83,7 @@ public class StepTargetActivity extends BaseActivity {
             public void onItemSelected(int index) {
                 // Reads the target back from the item text instead of recomputing it from the
                 // index.
-                resoureValue = Integer.parseInt(mData.get(index));
+                selectedValue = Integer.parseInt(mData.get(index));
                 setButtonShow();
             }
         });
@@ -95,7 +95,7 @@ public class StepTargetActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_config:
 
-                infoDTO.setAimStep(resoureValue);
+                infoDTO.setAimStep(selectedValue);
                 // The new target is stored before observers are notified.
                 SharePreferenceUser.saveShareMember(this, infoDTO);
 
@@ -116,7 +116,7 @@ public class StepTargetActivity extends BaseActivity {
 
     private void setButtonShow() {
 
-        if (startValue == resoureValue) {
+        if (startValue == selectedValue) {
             btn_config.setVisibility(View.GONE);
         } else {
             btn_config.setVisibility(View.VISIBLE);

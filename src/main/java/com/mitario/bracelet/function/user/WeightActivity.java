@@ -39,7 +39,7 @@ public class WeightActivity extends BaseActivity {
      * it.
      */
     float startValue = 0;//初始值
-    int resoureValue = 0;//当前选中值
+    int selectedValue = 0;//当前选中值
     int min;
     int max;
 
@@ -72,21 +72,21 @@ public class WeightActivity extends BaseActivity {
         if (unit.isWeightCN()) {
             min = minPublicWeight;
             max = maxPublicWeight;
-            resoureValue = Math.round(infoDTO.getWeight());
+            selectedValue = Math.round(infoDTO.getWeight());
         } else {
-            resoureValue = UnitUtils.kgCLb(infoDTO.getWeight());
+            selectedValue = UnitUtils.kgCLb(infoDTO.getWeight());
             min = minEnglishWeight;
             max = maxEnglishWeight;
         }
         // Clamping keeps the initial position inside the list, e.g. a stored 300 kg opens at 250.
-        if (resoureValue < min) {
-            resoureValue = min;
+        if (selectedValue < min) {
+            selectedValue = min;
         }
-        if (resoureValue > max) {
-            resoureValue = max;
+        if (selectedValue > max) {
+            selectedValue = max;
         }
 
-        startValue = resoureValue;
+        startValue = selectedValue;
 
         initLoop();
     }
@@ -99,11 +99,11 @@ public class WeightActivity extends BaseActivity {
             mData.add(i + "");
         }
         data_picker.setItems(mData);
-        data_picker.setInitPosition(resoureValue - min);
+        data_picker.setInitPosition(selectedValue - min);
         data_picker.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                resoureValue = Integer.parseInt(mData.get(index));
+                selectedValue = Integer.parseInt(mData.get(index));
                 setButtonShow();
             }
         });
@@ -114,11 +114,11 @@ public class WeightActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_config:
                 if (unit.isWeightCN()) {
-                    infoDTO.setWeight(resoureValue);
+                    infoDTO.setWeight(selectedValue);
                 } else {
                     // The kg path stores the pick as-is; a lb pick goes through lbCkg before
                     // saving.
-                    infoDTO.setWeight(UnitUtils.lbCkg(resoureValue));
+                    infoDTO.setWeight(UnitUtils.lbCkg(selectedValue));
                 }
                 // Saved before setUserUpdate so listeners that re-read preferences see the new
                 // weight.
@@ -135,7 +135,7 @@ public class WeightActivity extends BaseActivity {
     }
 
     private void setButtonShow() {
-        if (startValue == resoureValue) {
+        if (startValue == selectedValue) {
             btn_config.setVisibility(View.GONE);
         } else {
             btn_config.setVisibility(View.VISIBLE);
