@@ -76,7 +76,7 @@ public class ConnectActivity extends BaseActivity implements NpBleConnCallback, 
     }
 
     @Override
-    public void settingInfo(int percent) {
+    public void settingInfo(int type) {
 
     }
 

@@ -176,6 +176,6 @@ public class AlarmActivity extends BaseActivity implements BleInfoCallback {
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess success, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 }

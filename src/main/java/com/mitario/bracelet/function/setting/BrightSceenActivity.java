@@ -165,7 +165,7 @@ public class BrightSceenActivity extends BaseActivity implements BleInfoCallback
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess success, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
 
     }
 

@@ -161,7 +161,7 @@ public class DisturbSwitchActivity extends BaseActivity implements BleInfoCallba
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess success, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
 
     }
 

@@ -201,6 +201,6 @@ public class HeartRateTestActivity extends BaseActivity implements BleInfoCallba
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess success, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 }

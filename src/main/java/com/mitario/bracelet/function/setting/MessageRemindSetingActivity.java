@@ -112,6 +112,6 @@ public class MessageRemindSetingActivity extends BaseActivity implements BleInfo
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess success, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 }

@@ -175,6 +175,6 @@ public class SedentaryRemindSettingActivity extends BaseActivity implements BleI
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess success, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 }

@@ -141,12 +141,12 @@ public class UserInfoActivity extends BaseActivity implements BleInfoCallback {
     }
 
     @Override
-    public void settingInfo(int bluetoothDateSetInfo) {
+    public void settingInfo(int type) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Only a result of 0 triggers a refresh; other values are ignored.
-                if (bluetoothDateSetInfo == 0) {
+                if (type == 0) {
                     initInfo();
                 }
             }

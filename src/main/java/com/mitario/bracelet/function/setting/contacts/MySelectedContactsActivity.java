@@ -121,7 +121,7 @@ public class MySelectedContactsActivity extends BaseActivity implements BleInfoC
 
 
 	@Override
-	public void settingInfo(int status)
+	public void settingInfo(int type)
 	{
 
 	}
@@ -133,7 +133,7 @@ public class MySelectedContactsActivity extends BaseActivity implements BleInfoC
 	}
 
 	@Override
-	public void callSettingSuccess(SettingSuccess settingSuccess, boolean b)
+	public void callSettingSuccess(SettingSuccess settingSuccess, boolean success)
 	{
 
 	}

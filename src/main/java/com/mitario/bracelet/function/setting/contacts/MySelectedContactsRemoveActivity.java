@@ -193,7 +193,7 @@ public class MySelectedContactsRemoveActivity extends BaseActivity implements Bl
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess settingSuccess, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 
     @Override
@@ -201,6 +201,6 @@ public class MySelectedContactsRemoveActivity extends BaseActivity implements Bl
     }
 
     @Override
-    public void settingInfo(int dataSize) {
+    public void settingInfo(int type) {
     }
 }

@@ -164,7 +164,7 @@ public class MySelectedContactsSortActivity extends BaseActivity implements BleI
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess settingSuccess, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 
     @Override
@@ -172,6 +172,6 @@ public class MySelectedContactsSortActivity extends BaseActivity implements BleI
     }
 
     @Override
-    public void settingInfo(int dataSize) {
+    public void settingInfo(int type) {
     }
 }

@@ -177,11 +177,11 @@ public class WomanHealthCycleSettingActivity extends BaseActivity {
 
         cb_remind.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // Only the in-memory bean changes here; it is saved on confirm.
-                womanParaBean.setRemindByDevice(b);
-                if (b) {
+                womanParaBean.setRemindByDevice(isChecked);
+                if (isChecked) {
                     rl_item_start_remind.setVisibility(View.VISIBLE);
                     rl_item_remind_time.setVisibility(View.VISIBLE);
                 } else {
