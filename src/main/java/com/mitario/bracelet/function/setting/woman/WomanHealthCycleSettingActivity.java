@@ -289,26 +289,22 @@ public class WomanHealthCycleSettingActivity extends BaseActivity {
 
             switch (msg.what) {
                 case type_period_length:
-                    String s2 = period_lengthList.get(position);
-                    strPeriodCount = s2;
+                    strPeriodCount = period_lengthList.get(position);
                     tv_period_day.setText(strPeriodCount + textUnitDay);
-                    womanParaBean.setMenstrualPeriodLength(Integer.valueOf(s2));
+                    womanParaBean.setMenstrualPeriodLength(Integer.valueOf(strPeriodCount));
                     break;
                 case type_cycle_length:
-                    String s3 = cycle_List.get(position);
-                    strCycleCount = s3;
+                    strCycleCount = cycle_List.get(position);
                     tv_cycle_day.setText(strCycleCount + textUnitDay);
-                    womanParaBean.setCycleLength(Integer.valueOf(s3));
+                    womanParaBean.setCycleLength(Integer.valueOf(strCycleCount));
                     break;
                 case type_remind_day:
-                    String s4 = remindDay.get(position);
-                    strRemindDay = s4;
+                    strRemindDay = remindDay.get(position);
                     tv_remind_day.setText(move_up + strRemindDay + textUnitDay);
-                    womanParaBean.setRemindDay(Integer.valueOf(s4));
+                    womanParaBean.setRemindDay(Integer.valueOf(strRemindDay));
                     break;
                 case type_remind_time:
-                    String s5 = remindTime.get(position);
-                    strRemindTime = s5;
+                    strRemindTime = remindTime.get(position);
                     tv_remind_time.setText(strRemindTime);
                     // The position is stored as the hour, since remindTime has one entry per hour
                     // starting at 00:00.
