@@ -195,7 +195,7 @@ public class WomanHealthCycleSettingActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.rl_item_period_length, R.id.rl_period_cycle_length, R.id.rl_last_period_date, R.id.rl_item_start_remind, 2131296924, R.id.rl_item_remind_time, R.id.btn_sure})
+    @OnClick({R.id.rl_item_period_length, R.id.rl_period_cycle_length, R.id.rl_last_period_date, R.id.rl_item_start_remind, R.id.rl_item_device_remind, R.id.rl_item_remind_time, R.id.btn_sure})
     void click(View view) {
 
         switch (view.getId()) {
