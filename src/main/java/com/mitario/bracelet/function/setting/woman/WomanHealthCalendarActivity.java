@@ -86,8 +86,7 @@ public class WomanHealthCalendarActivity extends BaseActivity {
         mMonth = calendarView.getCurMonth();
 
         // The month is zero-padded to two digits, so month 3 shows as "03".
-        String s = String.format("%d-%02d", calendarView.getCurYear(), calendarView.getCurMonth());
-        current_month_tv.setText(s);
+        current_month_tv.setText(String.format("%d-%02d", calendarView.getCurYear(), calendarView.getCurMonth()));
         calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
             public void onMonthChange(int year, int month) {
@@ -96,8 +95,7 @@ public class WomanHealthCalendarActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String s = String.format("%d-%02d", year, month);
-                        current_month_tv.setText(s);
+                        current_month_tv.setText(String.format("%d-%02d", year, month));
                         mYear = year;
                         mMonth = month;
                         markDate(mYear, mMonth);
@@ -148,10 +146,10 @@ public class WomanHealthCalendarActivity extends BaseActivity {
     }
 
     /**
-     * The parameters shadow the fields. The returned map replaces the calendar's marked dates.
+     * The returned map replaces the calendar's marked dates.
      */
-    private void markDate(int mYear, int mMonth) {
-        Map<String, com.haibin.calendarview.Calendar> markDates = WomanCycleUtils.getMarkDates(mYear, mMonth, womanParaBean);
+    private void markDate(int year, int month) {
+        Map<String, com.haibin.calendarview.Calendar> markDates = WomanCycleUtils.getMarkDates(year, month, womanParaBean);
         calendarView.setSchemeDate(markDates);
     }
 
