@@ -117,11 +117,11 @@ public class WomanCycleUtils {
         NpLog.logAndSave("最后一次月经开始日期:" + DateTimeUtils.formatDate("yyyy-MM-dd", periodStartDate));
 
         //当前月份的日期
-        String str = String.format("%d-%02d-%02d", year, month, 1);
+        String strFirstDay = String.format("%d-%02d-%02d", year, month, 1);
 
-        NpLog.logAndSave("当前页面的月份是:" + str);
+        NpLog.logAndSave("当前页面的月份是:" + strFirstDay);
         //当前页面的日期
-        Date nowPageDate = DateTimeUtils.parserFromStr("yyyy-MM-dd", str);
+        Date nowPageDate = DateTimeUtils.parserFromStr("yyyy-MM-dd", strFirstDay);
 
         // Cycle length must be non-zero, or the division and remainder below throw
         // ArithmeticException.
@@ -148,7 +148,7 @@ public class WomanCycleUtils {
         NpLog.log("最近的一次生理周期日期:" + DateTimeUtils.formatDate("yyyy-MM-dd", thePeriodCircleStart));
 
 
-        return mark2(thePeriodCircleStart, bean, year, month);
+        return markCycles(thePeriodCircleStart, bean, year, month);
 
     }
 
@@ -157,7 +157,7 @@ public class WomanCycleUtils {
      * replaces the earlier mark. Within a cycle the order is period, first safe stretch, ovulation
      * window, second safe stretch. Later cycles overwrite earlier ones.
      */
-    private static Map<String, Calendar> mark2(Date thePeriodCircleStart, WomanParaBean womanParaBean, int year, int month) {
+    private static Map<String, Calendar> markCycles(Date thePeriodCircleStart, WomanParaBean womanParaBean, int year, int month) {
         Map<String, Calendar> map = new HashMap<>();
 
         // Starting one cycle back adds marks for days before the given start, which itself already
@@ -179,13 +179,13 @@ public class WomanCycleUtils {
             allDates.add(DateTimeUtils.formatDate("yyyy-MM-dd", DateTimeUtils.getTheDayAfterDate(firstDate, i)));
         }
         //周期时长
-        int circleCounts = womanParaBean.getCycleLength();
+        int circleLength = womanParaBean.getCycleLength();
 
         //需要标记的周期个数
-        int circleCountAll = theDays / circleCounts;
+        int circleCountAll = theDays / circleLength;
         // Rounds up so a partly covered last cycle is still marked. 70 days with a 28-day cycle
         // give 2 remainder 14, so 3 cycles, and the last one's marks may run past the month's end.
-        if (theDays % circleCounts != 0) {
+        if (theDays % circleLength != 0) {
             circleCountAll = circleCountAll + 1;
         }
         //每一个周期
@@ -193,17 +193,17 @@ public class WomanCycleUtils {
             java.util.Calendar.getInstance();
 
             //周期开始日期,计算出下一个周期的开始
-            Date cloonStart = DateTimeUtils.getTheDayAfterDate(firstDate, i * circleCounts);
+            Date circleStart = DateTimeUtils.getTheDayAfterDate(firstDate, i * circleLength);
             //计算结束时间
-            Date menstruationDateEnd = DateTimeUtils.getTheDayAfterDate(cloonStart, womanParaBean.getMenstrualPeriodLength() - 1);
+            Date menstruationDateEnd = DateTimeUtils.getTheDayAfterDate(circleStart, womanParaBean.getMenstrualPeriodLength() - 1);
 
             //输出开始-结束时间
-            NpLog.log("经期开始日期:" + new SimpleDateFormat("MM-dd").format(cloonStart));
+            NpLog.log("经期开始日期:" + new SimpleDateFormat("MM-dd").format(circleStart));
             NpLog.log("经期结束日期:" + new SimpleDateFormat("MM-dd").format(menstruationDateEnd));
 
 
             //周期结束日期
-            Date circleEndDate = DateTimeUtils.getTheDayAfterDate(cloonStart, womanParaBean.getCycleLength() - 1);
+            Date circleEndDate = DateTimeUtils.getTheDayAfterDate(circleStart, womanParaBean.getCycleLength() - 1);
             NpLog.log("周期结束日期:" + new SimpleDateFormat("MM-dd").format(circleEndDate));
             //排卵日=周期结束日期-13天
             Date paiLuandate = DateTimeUtils.getTheDayAfterDate(circleEndDate, -13);
@@ -236,7 +236,7 @@ public class WomanCycleUtils {
             java.util.Calendar calendarMenStual = java.util.Calendar.getInstance();
             //标记月经期
             for (int j = 0; j < menstrualPeriodCount; j++) {
-                calendarMenStual.setTime(DateTimeUtils.getTheDayAfterDate(cloonStart, j));
+                calendarMenStual.setTime(DateTimeUtils.getTheDayAfterDate(circleStart, j));
                 // Passes the 0-based java.util.Calendar month; getSchemeCalendar adds 1 itself.
                 Calendar calendarScheme = getSchemeCalendar(calendarMenStual.get(java.util.Calendar.YEAR), calendarMenStual.get(java.util.Calendar.MONTH), calendarMenStual.get(java.util.Calendar.DAY_OF_MONTH), 1);
                 map.put(calendarScheme.toString(), calendarScheme);
@@ -404,7 +404,7 @@ public class WomanCycleUtils {
                 return val;
             } else {
                 // Once the first safe stretch is taken off, offsets 0 to 7 fall in the ovulation
-                // window, matching the 8 days marked in mark2.
+                // window, matching the 8 days marked in markCycles.
                 daySpace = daySpace - firstAnQuanDay;
                 //排卵期
                 if (daySpace < 10 - 2) {
@@ -429,18 +429,18 @@ public class WomanCycleUtils {
         MyApp application = MyApp.getApplication();
         WomanParaBean paraBean = com.mitario.bracelet.sharedpreferences.SharePreferenceWomanPara.read(application);
         if (paraBean != null) {
-            int PLDay = 0;
+            int daysSinceLastEnd = 0;
             if (!TextUtils.isEmpty(paraBean.getLastEndData()) && paraBean.getRemindDay() != 0 && paraBean.getCycleLength() != 0 && paraBean.getRemindHour() != -1) {
                 Date nowDate = DateTimeUtils.parserFromStr("yyyy-MM-dd", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                 Date oldData = DateTimeUtils.parserFromStr("yyyy-MM-dd", paraBean.getLastEndData());
-                PLDay = DateTimeUtils.daysBetween(nowDate, oldData);
-                NpLog.log("今天距离最后一次月经结束" + paraBean.getLastEndData() + "的 间隔的天数:" + PLDay);
+                daysSinceLastEnd = DateTimeUtils.daysBetween(nowDate, oldData);
+                NpLog.log("今天距离最后一次月经结束" + paraBean.getLastEndData() + "的 间隔的天数:" + daysSinceLastEnd);
                 // Updates only when more than one full cycle has passed; exactly one cycle leaves
                 // the date alone. Integer division drops the partial cycle: with a 28-day cycle
                 // and 60 days gone, 60/28*28 = 56, so the new date is 4 days before today.
-                if (PLDay > paraBean.getCycleLength()) {
+                if (daysSinceLastEnd > paraBean.getCycleLength()) {
                     paraBean.setLastEndData(DateTimeUtils.formatDate("yyyy-MM-dd",
-                            DateTimeUtils.getTheDayAfterDate(oldData, PLDay / paraBean.getCycleLength() * paraBean.getCycleLength())));
+                            DateTimeUtils.getTheDayAfterDate(oldData, daysSinceLastEnd / paraBean.getCycleLength() * paraBean.getCycleLength())));
                     NpLog.log("更新后的最后一次周期结束日期是;" + paraBean.getLastEndData());
                     // Saved only when the date was moved.
                     SharePreferenceWomanPara.save(application, paraBean);
