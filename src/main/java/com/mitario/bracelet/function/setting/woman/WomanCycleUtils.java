@@ -79,8 +79,6 @@ public class WomanCycleUtils {
             Date paiLuandateEnd = DateTimeUtils.getTheDayAfterDate(paiLuandate, +3);
             NpLog.log("排卵日结束:" + new SimpleDateFormat("MM-dd").format(paiLuandateEnd));
 
-            SimpleDateFormat formatKep = new SimpleDateFormat("d");
-
             // Only the two durations and the last-end date go into the bean. The dates worked out
             // above are only logged.
             womanHealthBean.setMenstruationDateDurtion(menstrualPeriodDurtion);
@@ -393,27 +391,23 @@ public class WomanCycleUtils {
         String strDay = resources.getString(R.string.unit_day);
         if (daySpace < bean.getMenstrualPeriodLength()) {
             // Day numbers shown are 1-based: daySpace 0 reads as day 1.
-            String val = resources.getString(R.string.Menstrual_period) + " " + resources.getString(R.string.NS) + (daySpace + 1) + strDay;
-            return val;
+            return resources.getString(R.string.Menstrual_period) + " " + resources.getString(R.string.NS) + (daySpace + 1) + strDay;
         } else {
             //月经期之后
             daySpace = daySpace - bean.getMenstrualPeriodLength();
             //安全期
             if (daySpace < firstAnQuanDay) {
-                String val = resources.getString(R.string.Safety_period);
-                return val;
+                return resources.getString(R.string.Safety_period);
             } else {
                 // Once the first safe stretch is taken off, offsets 0 to 7 fall in the ovulation
                 // window, matching the 8 days marked in markCycles.
                 daySpace = daySpace - firstAnQuanDay;
                 //排卵期
                 if (daySpace < 10 - 2) {
-                    String val = resources.getString(R.string.Ovulation) + " " + resources.getString(R.string.NS) + (daySpace + 1) + strDay;
-                    return val;
+                    return resources.getString(R.string.Ovulation) + " " + resources.getString(R.string.NS) + (daySpace + 1) + strDay;
                 } else {
                     //安全期
-                    String val = resources.getString(R.string.Safety_period);
-                    return val;
+                    return resources.getString(R.string.Safety_period);
                 }
             }
         }
