@@ -141,13 +141,13 @@ public class WomanMonthView extends MonthView {
         paint.setColor(Color.WHITE);
         RectF rect = new RectF(cx - itemWidth - 0, cy - itemHeight, cx + itemWidth, cy + itemHeight);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ico_easy_day);
-        int dp2px = QMUIDisplayHelper.dp2px(getContext(), 10);
+        int iconSize = QMUIDisplayHelper.dp2px(getContext(), 10);
 
 
-        bitmap = BitmapUtils.resizeBitmap(bitmap, dp2px, dp2px);
+        bitmap = BitmapUtils.resizeBitmap(bitmap, iconSize, iconSize);
         // Example at density 3: the icon is 30px, placed 45px left of the right edge and 18px
         // below the top, so its right side ends 15px inside the rectangle.
-        canvas.drawBitmap(bitmap, rect.right - dp2px * 1.5f, rect.top + dp2px * 0.6f, paint);
+        canvas.drawBitmap(bitmap, rect.right - iconSize * 1.5f, rect.top + iconSize * 0.6f, paint);
     }
 
     /**
@@ -164,7 +164,6 @@ public class WomanMonthView extends MonthView {
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelectedPre) {
         final float baseLine = mTextBaseLine + y;
         int cx = x + mItemWidth / 2;
-        int ItemHeight = mItemHeight / 2;
 
         // A marked day that was selected before has its scheme background painted again under the
         // text.
