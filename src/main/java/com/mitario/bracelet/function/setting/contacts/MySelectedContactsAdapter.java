@@ -63,11 +63,11 @@ public class MySelectedContactsAdapter extends BaseRecylerAdapter<ContactEntity>
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 	{
-		super.onBindViewHolder(viewHolder, i);
+		super.onBindViewHolder(viewHolder, position);
 		ViewHolder holder = (ViewHolder) viewHolder;
-		final ContactEntity contactBean = mList.get(i);
+		final ContactEntity contactBean = mList.get(position);
 		// The holder needs the list so it can start drags from its touch handle.
 		holder.mMenuRecyclerView = mMenuRecyclerView;
 		holder.contacts_name_tv.setText(contactBean.getName());

@@ -100,9 +100,9 @@ public class MySelectedContactsRemoveActivity extends BaseActivity implements Bl
             // contactBeanList is the working copy that deletion edits, saves and sends.
             contactBeanList.addAll(contactBeans);
             for (ContactEntity contactEntity : contactBeans) {
-                String contactWho = contactEntity.getName() + "_" + contactEntity.getPhone();
-                if (!contactSets.contains(contactWho)) {
-                    contactSets.add(contactWho);
+                String key = contactEntity.getName() + "_" + contactEntity.getPhone();
+                if (!contactSets.contains(key)) {
+                    contactSets.add(key);
                 }
             }
         }

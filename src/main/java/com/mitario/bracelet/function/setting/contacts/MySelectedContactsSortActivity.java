@@ -83,9 +83,9 @@ public class MySelectedContactsSortActivity extends BaseActivity implements BleI
         if (contactBeans != null && contactBeans.size() > 0) {
             contactBeanList.addAll(contactBeans);
             for (ContactEntity contactEntity : contactBeans) {
-                String contactWho = contactEntity.getName() + "_" + contactEntity.getPhone();
-                if (!contactSets.contains(contactWho)) {
-                    contactSets.add(contactWho);
+                String key = contactEntity.getName() + "_" + contactEntity.getPhone();
+                if (!contactSets.contains(key)) {
+                    contactSets.add(key);
                 }
             }
         }
@@ -139,13 +139,13 @@ public class MySelectedContactsSortActivity extends BaseActivity implements BleI
                 return false;
             }
             // Swap the data and move the item.
-            int mFromAdapterPosition = srcHolder.getAdapterPosition();
-            int mToAdapterPosition = targetHolder.getAdapterPosition();
+            int fromPosition = srcHolder.getAdapterPosition();
+            int toPosition = targetHolder.getAdapterPosition();
             // Each step swaps neighbours. Dragging A from 0 to 2 in [A,B,C] gives [B,A,C], then
             // [B,C,A].
-            Collections.swap(contactBeanList, mFromAdapterPosition, mToAdapterPosition);
+            Collections.swap(contactBeanList, fromPosition, toPosition);
             // Must follow the swap so adapter rows and contactBeanList keep the same order.
-            mySelectedContactsAdapter.notifyItemMoved(mFromAdapterPosition, mToAdapterPosition);
+            mySelectedContactsAdapter.notifyItemMoved(fromPosition, toPosition);
             return true;
         }
 
