@@ -73,8 +73,8 @@ public class UserInfoActivity extends BaseActivity implements BleInfoCallback {
     private void initInfo() {
         UserInfoDTO dto = SharePreferenceUser.readShareMember(this);
         // A null gender shows as boy; any value other than the BOY name shows as girl.
-        int sex = dto.getGender() == null ? R.string.boy : (dto.getGender().equals(SexTypeEnum.BOY.toString()) ? R.string.boy : R.string.girl);
-        tv_sex_value.setText(sex);
+        int sexRes = dto.getGender() == null ? R.string.boy : (dto.getGender().equals(SexTypeEnum.BOY.toString()) ? R.string.boy : R.string.girl);
+        tv_sex_value.setText(sexRes);
         //体重
         if (unit.isWeightCN()) {
             // The stored weight is shown rounded with kg, or converted to lb otherwise.
