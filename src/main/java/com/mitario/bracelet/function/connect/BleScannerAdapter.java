@@ -23,7 +23,7 @@ public class BleScannerAdapter extends BaseRecylerAdapter<BleDevice> {
      * Filled in onBindViewHolder and read by updateRssi; it holds the holder last bound at each
      * position. A holder rebound at a new position is dropped from its old one.
      */
-    public Map<Integer,ViewHolder> holderSet=new HashMap<>();
+    public Map<Integer,ViewHolder> holderMap=new HashMap<>();
 
     public BleScannerAdapter(BaseActivity act) {
         super(act);
@@ -38,8 +38,8 @@ public class BleScannerAdapter extends BaseRecylerAdapter<BleDevice> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        holderSet.values().remove(viewHolder);
-        holderSet.put(position,viewHolder);
+        holderMap.values().remove(viewHolder);
+        holderMap.put(position,viewHolder);
         BleDevice item = (BleDevice) mList.get(position);
         // The string concatenation turns a null name into the text "null".
         viewHolder.tv_device_name.setText(""+item.getName());
@@ -52,7 +52,7 @@ public class BleScannerAdapter extends BaseRecylerAdapter<BleDevice> {
      * Does nothing if no holder has been bound at that position yet.
      */
     public void updateRssi(int position,int rssi){
-        ViewHolder viewHolder = holderSet.get(position);
+        ViewHolder viewHolder = holderMap.get(position);
         if (viewHolder!=null){
             viewHolder.tv_device_rssi.setText(""+rssi);
         }
