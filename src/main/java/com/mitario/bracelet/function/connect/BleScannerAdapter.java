@@ -40,7 +40,7 @@ public class BleScannerAdapter extends BaseRecylerAdapter<BleDevice> {
         ViewHolder viewHolder = (ViewHolder) holder;
         holderMap.values().remove(viewHolder);
         holderMap.put(position,viewHolder);
-        BleDevice item = (BleDevice) mList.get(position);
+        BleDevice item = mList.get(position);
         // The string concatenation turns a null name into the text "null".
         viewHolder.tv_device_name.setText(""+item.getName());
         viewHolder.tv_device_address.setText(item.getMac());
