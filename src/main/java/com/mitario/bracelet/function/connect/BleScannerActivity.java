@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -138,7 +139,7 @@ public class BleScannerActivity extends BaseActivity implements BleScanListener<
             }, 200);
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+            intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivityForResult(intent, 1315);
         }
     }
