@@ -151,7 +151,6 @@ public class MySelectedContactsSortActivity extends BaseActivity implements BleI
 
         @Override
         public void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
-            viewHolder.getAdapterPosition();
         }
     };
 

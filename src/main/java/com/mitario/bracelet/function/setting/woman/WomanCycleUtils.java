@@ -188,8 +188,6 @@ public class WomanCycleUtils {
         }
         //每一个周期
         for (int i = 0; i < circleCountAll; i++) {
-            java.util.Calendar.getInstance();
-
             //周期开始日期,计算出下一个周期的开始
             Date circleStart = DateTimeUtils.getTheDayAfterDate(firstDate, i * circleLength);
             //计算结束时间
