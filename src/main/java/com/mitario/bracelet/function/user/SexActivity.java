@@ -35,7 +35,7 @@ public class SexActivity extends BaseActivity {
 
 
     UserInfoDTO infoDTO;
-    private String sex = "BOY";
+    private String sex = SexTypeEnum.BOY.toString();
 
     @Override
     protected int setLayoutId() {
