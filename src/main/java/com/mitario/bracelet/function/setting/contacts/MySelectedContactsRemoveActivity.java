@@ -100,9 +100,9 @@ public class MySelectedContactsRemoveActivity extends BaseActivity implements Bl
             // contactBeanList is the working copy that deletion edits, saves and sends.
             contactBeanList.addAll(contactBeans);
             for (ContactEntity contactEntity : contactBeans) {
-                String contactWho = contactEntity.getName() + "_" + contactEntity.getPhone();
-                if (!contactSets.contains(contactWho)) {
-                    contactSets.add(contactWho);
+                String key = contactEntity.getName() + "_" + contactEntity.getPhone();
+                if (!contactSets.contains(key)) {
+                    contactSets.add(key);
                 }
             }
         }
@@ -174,8 +174,8 @@ public class MySelectedContactsRemoveActivity extends BaseActivity implements Bl
                 SharedPrefereceContacts.save(contactBeanList);
                 setContact();
 
-                // Same code 9 the sort screen sends after saving.
-                DataSyncHelper.getInstance().notifySyncSuccess(9);
+                // Same type the sort screen sends after saving.
+                DataSyncHelper.getInstance().notifySyncSuccess(DataSyncHelper.TYPE_CONTACTS);
                 finish();
             }
         }).show();
@@ -193,7 +193,7 @@ public class MySelectedContactsRemoveActivity extends BaseActivity implements Bl
     }
 
     @Override
-    public void callSettingSuccess(SettingSuccess settingSuccess, boolean b) {
+    public void callSettingSuccess(SettingSuccess settingSuccess, boolean success) {
     }
 
     @Override
@@ -201,6 +201,6 @@ public class MySelectedContactsRemoveActivity extends BaseActivity implements Bl
     }
 
     @Override
-    public void settingInfo(int dataSize) {
+    public void settingInfo(int type) {
     }
 }

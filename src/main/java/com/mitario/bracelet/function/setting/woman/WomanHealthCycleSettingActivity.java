@@ -177,11 +177,11 @@ public class WomanHealthCycleSettingActivity extends BaseActivity {
 
         cb_remind.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // Only the in-memory bean changes here; it is saved on confirm.
-                womanParaBean.setRemindByDevice(b);
-                if (b) {
+                womanParaBean.setRemindByDevice(isChecked);
+                if (isChecked) {
                     rl_item_start_remind.setVisibility(View.VISIBLE);
                     rl_item_remind_time.setVisibility(View.VISIBLE);
                 } else {
@@ -195,7 +195,7 @@ public class WomanHealthCycleSettingActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.rl_item_period_length, R.id.rl_period_cycle_length, R.id.rl_last_period_date, R.id.rl_item_start_remind, 2131296924, R.id.rl_item_remind_time, R.id.btn_sure})
+    @OnClick({R.id.rl_item_period_length, R.id.rl_period_cycle_length, R.id.rl_last_period_date, R.id.rl_item_start_remind, R.id.rl_item_device_remind, R.id.rl_item_remind_time, R.id.btn_sure})
     void click(View view) {
 
         switch (view.getId()) {
@@ -289,26 +289,22 @@ public class WomanHealthCycleSettingActivity extends BaseActivity {
 
             switch (msg.what) {
                 case type_period_length:
-                    String s2 = period_lengthList.get(position);
-                    strPeriodCount = s2;
+                    strPeriodCount = period_lengthList.get(position);
                     tv_period_day.setText(strPeriodCount + textUnitDay);
-                    womanParaBean.setMenstrualPeriodLength(Integer.valueOf(s2));
+                    womanParaBean.setMenstrualPeriodLength(Integer.valueOf(strPeriodCount));
                     break;
                 case type_cycle_length:
-                    String s3 = cycle_List.get(position);
-                    strCycleCount = s3;
+                    strCycleCount = cycle_List.get(position);
                     tv_cycle_day.setText(strCycleCount + textUnitDay);
-                    womanParaBean.setCycleLength(Integer.valueOf(s3));
+                    womanParaBean.setCycleLength(Integer.valueOf(strCycleCount));
                     break;
                 case type_remind_day:
-                    String s4 = remindDay.get(position);
-                    strRemindDay = s4;
+                    strRemindDay = remindDay.get(position);
                     tv_remind_day.setText(move_up + strRemindDay + textUnitDay);
-                    womanParaBean.setRemindDay(Integer.valueOf(s4));
+                    womanParaBean.setRemindDay(Integer.valueOf(strRemindDay));
                     break;
                 case type_remind_time:
-                    String s5 = remindTime.get(position);
-                    strRemindTime = s5;
+                    strRemindTime = remindTime.get(position);
                     tv_remind_time.setText(strRemindTime);
                     // The position is stored as the hour, since remindTime has one entry per hour
                     // starting at 00:00.
